@@ -1,0 +1,48 @@
+package de.javasoft.plaf.synthetica;
+
+import java.awt.Color;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JMenu;
+import javax.swing.plaf.synth.ColorType;
+import javax.swing.plaf.synth.Region;
+
+import sun.swing.plaf.synth.DefaultSynthStyle;
+
+/**
+ * Switches a top-level menu's text color between two style states on hover. Menus nested inside
+ * other menus are ignored.
+ */
+class TopLevelMenuMouseListener extends MouseAdapter {
+    final StyleFactory styleFactory;
+    private final DefaultSynthStyle style;
+
+    TopLevelMenuMouseListener(StyleFactory styleFactory, DefaultSynthStyle style) {
+        this.styleFactory = styleFactory;
+        this.style = style;
+    }
+
+    public void mouseEntered(MouseEvent e) {
+        JMenu m = ((JMenu)e.getSource());
+        if(m.isTopLevelMenu()) {
+            m.putClientProperty("Synthetica.MOUSE_OVER", Boolean.TRUE);
+            Color fg = style.getColor(m, Region.MENU, 512, ColorType.TEXT_FOREGROUND);
+            // The style color is copied into a plain Color with the same ARGB value, so the
+            // foreground set here is not a UIResource.
+            m.setForeground(new Color(fg.getRGB()));
+            m.repaint();
+        }
+    }
+
+    public void mouseExited(MouseEvent e) {
+        JMenu m = ((JMenu)e.getSource());
+        if(m.isTopLevelMenu()) {
+            m.putClientProperty("Synthetica.MOUSE_OVER", Boolean.FALSE);
+            // On exit the style color is set exactly as the style returns it.
+            m.setForeground(style.getColor(m, Region.MENU, 1024, ColorType.TEXT_FOREGROUND));
+            m.repaint();
+        }
+    }
+
+}

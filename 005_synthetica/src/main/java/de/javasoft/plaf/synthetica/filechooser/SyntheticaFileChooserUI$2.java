@@ -1,0 +1,64 @@
+package de.javasoft.plaf.synthetica.filechooser;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
+import javax.swing.filechooser.FileSystemView;
+
+/**
+ * Renderer for the directory combo. It delegates to the given renderer, then sets the name and an
+ * icon indented by the entry's depth.
+ */
+class SyntheticaFileChooserUI$2 extends DefaultListCellRenderer {
+    
+    SyntheticaFileChooserUI$IndentIcon indentIcon;
+    final SyntheticaFileChooserUI chooserUI;
+    private final ListCellRenderer renderer;
+    private final JFileChooser chooser;
+    private final SyntheticaFileChooserUI$DirectoryComboBoxModel directoryComboBoxModel;
+    
+    SyntheticaFileChooserUI$2(SyntheticaFileChooserUI syntheticafilechooserui, ListCellRenderer listcellrenderer, JFileChooser jfilechooser, SyntheticaFileChooserUI$DirectoryComboBoxModel syntheticafilechooserui$directorycomboboxmodel)
+    {
+        chooserUI = syntheticafilechooserui;
+        renderer = listcellrenderer;
+        chooser = jfilechooser;
+        directoryComboBoxModel = syntheticafilechooserui$directorycomboboxmodel;
+        super();
+        indentIcon = new SyntheticaFileChooserUI$IndentIcon(chooserUI);
+    }
+
+    public Component getListCellRendererComponent(JList list, Object obj, int i, boolean flag, boolean flag1)
+    {
+        // The list background is replaced only when the list has no border or a SynthBorder.
+        if(chooserUI.comboListBackground != null && (list.getBorder() == null || list.getBorder().getClass().getName().contains("SynthBorder")))
+            list.setBackground(chooserUI.comboListBackground);
+        JLabel jlabel = (JLabel)renderer.getListCellRendererComponent(list, obj, i, flag, flag1);
+        // A null value, such as an empty selection, renders with empty text.
+        if(obj == null)
+        {
+            jlabel.setText("");
+            return this;
+        }
+        File file = (File)obj;
+        jlabel.setText(chooser.getName(file));
+        // The system icon is tried first. If system icons are off or the lookup gives null, the
+        // chooser's own icon is used.
+        if(chooserUI.useSystemFileIcons)
+        {
+            FileSystemView filesystemview = chooser.getFileSystemView();
+            indentIcon.icon = filesystemview.getSystemIcon(file);
+        }
+        if(indentIcon.icon == null || !chooserUI.useSystemFileIcons)
+            indentIcon.icon = chooserUI.getFileChooser().getIcon(file);
+        // indentIcon is shared by all cells, so its icon and depth must be set on every call.
+        indentIcon.depth = directoryComboBoxModel.getDepth(i);
+        jlabel.setIcon(indentIcon);
+        jlabel.setOpaque(flag);
+        return jlabel;
+    }
+}

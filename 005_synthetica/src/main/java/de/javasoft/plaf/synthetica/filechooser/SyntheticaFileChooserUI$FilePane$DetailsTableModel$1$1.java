@@ -1,0 +1,24 @@
+package de.javasoft.plaf.synthetica.filechooser;
+
+class SyntheticaFileChooserUI$FilePane$DetailsTableModel$1$1 implements Runnable
+{
+    final SyntheticaFileChooserUI$FilePane$DetailsTableModel$1 listener;
+
+    SyntheticaFileChooserUI$FilePane$DetailsTableModel$1$1(SyntheticaFileChooserUI$FilePane$DetailsTableModel$1 dataListener)
+    {
+        listener = dataListener;
+        super();
+    }
+
+    /**
+     * Runs on a later event-queue pass. It restores the file selection, then starts name editing
+     * at the new entry's index in the chooser model.
+     */
+    public void run()
+    {
+        listener.detailsModel.doFileSelection();
+        int j = listener.detailsModel.filePane.chooserUI.getModel().indexOf(listener.detailsModel.newAddedEntry);
+        listener.detailsModel.filePane.chooserUI.filePane.editIndex = j;
+        listener.detailsModel.filePane.chooserUI.filePane.editFileName();
+    }
+}

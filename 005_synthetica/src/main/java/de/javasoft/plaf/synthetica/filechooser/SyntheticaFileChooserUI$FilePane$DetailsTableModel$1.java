@@ -1,0 +1,42 @@
+package de.javasoft.plaf.synthetica.filechooser;
+
+import java.awt.EventQueue;
+import java.io.File;
+
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+
+/**
+ * Forwards list model changes to the details table. Every change fires a full table data change.
+ */
+class SyntheticaFileChooserUI$FilePane$DetailsTableModel$1 implements ListDataListener
+{
+    final SyntheticaFileChooserUI$FilePane$DetailsTableModel detailsModel;
+
+    SyntheticaFileChooserUI$FilePane$DetailsTableModel$1(SyntheticaFileChooserUI$FilePane$DetailsTableModel detailstablemodel)
+    {
+        detailsModel = detailstablemodel;
+        super();
+    }
+
+    public void contentsChanged(ListDataEvent listdataevent)
+    {
+        detailsModel.fireTableDataChanged();
+        detailsModel.doFileSelection();
+    }
+
+    public void intervalAdded(ListDataEvent listdataevent)
+    {
+        // Remembers the first added entry. When the tree panel is off, renaming of that entry is
+        // started after the table has been refreshed.
+        detailsModel.newAddedEntry = (File)detailsModel.listModel.getElementAt(listdataevent.getIndex0());
+        detailsModel.fireTableDataChanged();
+        if(!detailsModel.filePane.chooserUI.treePanelEnabled)
+            EventQueue.invokeLater(new SyntheticaFileChooserUI$FilePane$DetailsTableModel$1$1(this));
+    }
+
+    public void intervalRemoved(ListDataEvent listdataevent)
+    {
+        detailsModel.fireTableDataChanged();
+    }
+}

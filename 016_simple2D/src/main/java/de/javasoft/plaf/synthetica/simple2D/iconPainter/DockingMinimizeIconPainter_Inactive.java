@@ -1,0 +1,13 @@
+package de.javasoft.plaf.synthetica.simple2D.iconPainter;
+
+import java.awt.Color;
+
+public class DockingMinimizeIconPainter_Inactive extends DockingMinimizeIconPainter {
+
+    @Override
+    Color getColor(){
+        // Opaque 0xRRGGBB colour, the same value as the Close Inactive painter.
+        return new Color(0xa0a0a0);
+    }
+
+}

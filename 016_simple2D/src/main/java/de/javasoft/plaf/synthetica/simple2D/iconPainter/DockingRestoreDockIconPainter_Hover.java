@@ -1,0 +1,13 @@
+package de.javasoft.plaf.synthetica.simple2D.iconPainter;
+
+import java.awt.Color;
+
+public class DockingRestoreDockIconPainter_Hover extends DockingRestoreDockIconPainter {
+
+    @Override
+    Color getColor(){
+        // Opaque 0xRRGGBB colour, the same value as the Dock Hover painter.
+        return new Color(0x0f8fdc);
+    }
+
+}

@@ -1,0 +1,175 @@
+package protected_.by.cache;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.io.File;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+public class LauncherFrame
+extends JFrame {
+    public static LauncherFrame instance;
+    private JPanel panel;
+    public Painter painter;
+    public TextPainter textPainter;
+    public String title;
+    public String subtitle;
+    public String status;
+    public String titleValue;
+    public String subtitleValue;
+    public String statusValue;
+    public boolean blinkOn;
+    public String message;
+    public long last;
+    public int barOneLevel = 0;
+    public int barTwoLevel = 0;
+    public int barThreeLevel = 0;
+    public static boolean enabled = true;
+
+    /**
+     * Builds the status window only once LaunchState.ready is set; before that, the arguments go
+     * to Bootstrap and no window is built.
+     */
+    public LauncherFrame(String[] arrstring) {
+        Config.setOption(10, 20);
+        Config.setOption(15, 20);
+        Config.setOption(16, 20);
+        Config.setOption(17, 20);
+        Config.setOption(20, 20);
+        LauncherSettings.load();
+        this.message = "Connecting to " + LauncherSettings.serverName;
+        // Not ready yet: hand the arguments over to the bootstrap and skip building the window
+        if (!LaunchState.ready) {
+            boolean ready = LaunchState.ready;
+            Bootstrap.run(arrstring);
+            return;
+        }
+        this.setIconImage(LauncherSettings.icon);
+        // The log folder must exist before the error stream's log file is opened in it.
+        new File(Directories.getBaseDir() + "error_logs/").mkdirs();
+        // Mirror the error stream into a log file
+        System.setErr(new TeePrintStream(System.err, new File(Directories.getBaseDir() + "error_logs/_IMPORTANT_send_to_admins.txt")));
+        // Sets the User-Agent that Java's URL connections send for every request made after this
+        // line.
+        System.setProperty("http.agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/60.0.3112.113 Safari/537.36");
+        // The value 3 is EXIT_ON_CLOSE, so closing the window ends the whole JVM.
+        this.setDefaultCloseOperation(3);
+        this.setTitle(LauncherSettings.serverName);
+        this.setMinimumSize(new Dimension(300, 80));
+        if (LauncherSettings.showWindow) {
+            this.panel = new JPanel(){
+                private Color borderColor = new Color(140, 17, 17);
+
+                @Override
+                public final void paint(Graphics graphics) {
+                    if (!this.isVisible()) {
+                        return;
+                    }
+                    super.paint(graphics);
+                    LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, 300, 80, Color.BLACK);
+                    LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, 300, 2, this.borderColor);
+                    LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 50, 300, 2, this.borderColor);
+                    LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, 2, 52, this.borderColor);
+                    LauncherFrame.fillRectangle((Graphics2D)graphics, 296, 0, 2, 52, this.borderColor);
+                    if (LauncherFrame.this.barOneLevel > 0) {
+                        // Bar width is three pixels per level, so level 100 spans the full
+                        // 300-pixel panel; zero or negative levels draw nothing.
+                        int n = LauncherFrame.this.barOneLevel * 3;
+                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, n, 17, this.borderColor);
+                    }
+                    if (LauncherFrame.this.barTwoLevel > 0) {
+                        int n = LauncherFrame.this.barTwoLevel * 3;
+                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 17, n, 17, this.borderColor);
+                    }
+                    if (LauncherFrame.this.barThreeLevel > 0) {
+                        int n = LauncherFrame.this.barThreeLevel * 3;
+                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 34, n, 50, this.borderColor);
+                    }
+                    graphics.setColor(Color.WHITE);
+                    graphics.setFont(new Font("Helvetica", 1, 12));
+                    if (LauncherFrame.this.title != null) {
+                        graphics.drawString(LauncherFrame.this.title, 13, 13);
+                    }
+                    if (LauncherFrame.this.subtitle != null) {
+                        graphics.drawString(LauncherFrame.this.subtitle, 13, 30);
+                    }
+                    if (LauncherFrame.this.status != null) {
+                        graphics.drawString(LauncherFrame.this.status, 13, 47);
+                    }
+                    // A right-hand value is drawn only when its label line is also set.
+                    if (LauncherFrame.this.title != null && LauncherFrame.this.titleValue != null) {
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.titleValue, new Rectangle(290, 17), new Font("Helvetica", 1, 12));
+                    }
+                    if (LauncherFrame.this.subtitle != null && LauncherFrame.this.subtitleValue != null) {
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.subtitleValue, new Rectangle(290, 33), new Font("Helvetica", 1, 12));
+                    }
+                    if (LauncherFrame.this.status != null && LauncherFrame.this.statusValue != null) {
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.statusValue, new Rectangle(290, 49), new Font("Helvetica", 1, 12));
+                    }
+                    // blinkOn flips at most once per 5000 ms, and only while a paint runs, so it
+                    // never changes between repaints.
+                    if (System.currentTimeMillis() - LauncherFrame.this.last >= 5000L) {
+                        LauncherFrame.this.blinkOn = !LauncherFrame.this.blinkOn;
+                        LauncherFrame.this.last = System.currentTimeMillis();
+                    }
+                    LauncherFrame.drawCentered(graphics, LauncherFrame.this.message, new Rectangle(300, 46), new Font("Helvetica", 1, 16));
+                }
+            };
+            this.add(this.panel);
+        }
+        this.setResizable(false);
+        this.setLocationRelativeTo(null);
+        if (LauncherSettings.showWindow) {
+            this.setVisible(true);
+        }
+    }
+
+    public final void setMessage(String string) {
+        this.message = string;
+        if (this.panel != null) {
+            // Repaints on the calling thread right away; with no panel (window hidden) only the
+            // message text is stored.
+            this.panel.paint(this.panel.getGraphics());
+            this.update(this.getGraphics());
+        }
+    }
+
+    public final JPanel getPanel() {
+        return this.panel;
+    }
+
+    public static void fillRectangle(Graphics2D graphics2D, int n, int n2, int n3, int n4, Color color) {
+        graphics2D.setColor(color);
+        graphics2D.fillRect(n, n2, n3, n4);
+    }
+
+    /**
+     * Centers both ways; e.g. width 300, text width 100 gives x = 100; height 46, font height 20,
+     * ascent 15 gives baseline 28.
+     */
+    public static void drawCentered(Graphics graphics, String string, Rectangle rectangle3, Font font) {
+        FontMetrics fontMetrics = graphics.getFontMetrics(font);
+        int x = rectangle3.x + (rectangle3.width - fontMetrics.stringWidth(string)) / 2;
+        int y = rectangle3.y + (rectangle3.height - fontMetrics.getHeight()) / 2 + fontMetrics.getAscent();
+        graphics.setFont(font);
+        graphics.drawString(string, x, y);
+    }
+
+    /**
+     * The text's right edge sits at x + width, and its bottom sits on the rectangle's bottom, not
+     * centered; e.g. height 17, font height 15, ascent 12 gives baseline 14.
+     */
+    public void drawRightAligned(Graphics graphics, String string, Rectangle rectangle3, Font font) {
+        FontMetrics fontMetrics = graphics.getFontMetrics(font);
+        int x = rectangle3.x + rectangle3.width - fontMetrics.stringWidth(string);
+        int y = rectangle3.y + (rectangle3.height - fontMetrics.getHeight()) + fontMetrics.getAscent();
+        graphics.setFont(font);
+        graphics.drawString(string, x, y);
+    }
+}

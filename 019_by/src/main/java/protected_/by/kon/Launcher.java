@@ -1,0 +1,90 @@
+package protected_.by.kon;
+
+import de.javasoft.plaf.synthetica.u5ae0u5ae0u5ae0u6848u7530u7530u716au7530u3071u7530u6d73u6848u7571u6848u7571u6d64u5ae0u7571u8a08u5ae0u3071u7571u5ae0u7175u8a08u5ae0u7175u7c21u7175u6d64u7164u3071u7c21u6848u8a08u7571u7c21u716au3071u5ae0u7530u8fceu7571u6d73u3071u6848u6d73u5;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+public class Launcher {
+
+    /**
+     * When revised_design is true the window front end starts, otherwise the console one does.
+     * Both set up the same look and feel first.
+     */
+    public static void run(final String[] args, boolean revised_design) {
+        try {
+        	if (! revised_design) {
+	            // invokeAndWait runs the setup on the Swing event thread and blocks, so run
+	            // returns only after start has returned.
+	            SwingUtilities.invokeAndWait(new Runnable() {
+	                public void run() {
+	            		try {
+	            			Preloader.warmUp(10, 30);
+	            	        
+	                        // This only affects frames created afterwards, so it must come before
+	                        // start.
+	                        JFrame.setDefaultLookAndFeelDecorated(true);
+	            			UIManager.setLookAndFeel(new u5ae0u5ae0u5ae0u6848u7530u7530u716au7530u3071u7530u6d73u6848u7571u6848u7571u6d64u5ae0u7571u8a08u5ae0u3071u7571u5ae0u7175u8a08u5ae0u7175u7c21u7175u6d64u7164u3071u7c21u6848u8a08u7571u7c21u716au3071u5ae0u7530u8fceu7571u6d73u3071u6848u6d73u5());
+	            			
+	            			ConsoleApp.start(args);
+	            		} catch (final Exception e) {
+	                        e.printStackTrace();
+	                    } catch (final Error e) {
+	                        e.printStackTrace();
+	                        System.exit(8001);
+	                    }
+	                }
+	            });
+        	}
+        	else {
+	            SwingUtilities.invokeAndWait(new Runnable() {
+	                public void run() {
+	            		try {
+	            			Preloader.warmUp(10, 30);
+	                        
+	                        JFrame.setDefaultLookAndFeelDecorated(true);
+                            UIManager.setLookAndFeel(new u5ae0u5ae0u5ae0u6848u7530u7530u716au7530u3071u7530u6d73u6848u7571u6848u7571u6d64u5ae0u7571u8a08u5ae0u3071u7571u5ae0u7175u8a08u5ae0u7175u7c21u7175u6d64u7164u3071u7c21u6848u8a08u7571u7c21u716au3071u5ae0u7530u8fceu7571u6d73u3071u6848u6d73u5());
+
+	            			WindowApp.start(args);
+	            		} catch (final Exception e) {
+	                        e.printStackTrace();
+	                    } catch (final Error e) {
+	                        e.printStackTrace();
+	                        System.exit(8001);
+	                    }
+	                }
+	            });
+        	}
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    /**
+     * Expands zlib-compressed data in 1024-byte chunks.
+     */
+    public static byte[] inflate(final byte[] data) {
+		final Inflater inflater = new Inflater();
+		inflater.setInput(data);
+		// The compressed length is only a starting size. The stream grows as needed, so 200 bytes
+		// in may yield several kilobytes out.
+		ByteArrayOutputStream outputStream = new ByteArrayOutputStream(data.length);
+		byte[] buffer = new byte[1024];
+		try {
+			while (!inflater.finished()) {
+				final int count = inflater.inflate(buffer);
+				outputStream.write(buffer, 0, count);
+			}
+			outputStream.close();
+		} catch (final IOException | DataFormatException e) {
+			e.printStackTrace();
+		}
+		return outputStream.toByteArray();
+	}
+}

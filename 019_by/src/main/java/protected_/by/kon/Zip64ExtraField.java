@@ -1,0 +1,157 @@
+package protected_.by.kon;
+
+import java.util.zip.ZipException;
+
+/**
+ * Zip64 extended information field, header id 0x0001. Each value is optional, and null means it is
+ * absent.
+ */
+public class Zip64ExtraField implements ZipExtraField {
+    private static final byte[] EMPTY = new byte[0];
+    private ZipEightByteValue uncompressedSize;
+    private ZipEightByteValue compressedSize;
+    private ZipEightByteValue relativeHeaderOffset;
+    private ZipLongValue diskStart;
+
+    private byte[] rawLocalData;
+
+    static final ZipShortValue HEADER_ID = new ZipShortValue(0x0001);
+
+    @Override
+    public ZipShortValue getHeaderId() {
+        return HEADER_ID;
+    }
+
+    @Override
+    public ZipShortValue getLocalFileDataLength() {
+        // The local header carries only the two sizes. Setting exactly one size makes
+        // getLocalFileDataData throw.
+        return new ZipShortValue(uncompressedSize != null ? 16 : 0);
+    }
+
+    @Override
+    public ZipShortValue getCentralDirectoryLength() {
+        // Sums only the present fields. With all four set this is 8+8+8+4 = 28.
+        return new ZipShortValue(
+            (uncompressedSize != null ? 8 : 0)
+            + (compressedSize != null ? 8 : 0)
+            + (relativeHeaderOffset != null ? 8 : 0)
+            + (diskStart != null ? 4 : 0));
+    }
+
+    @Override
+    public byte[] getLocalFileDataData() {
+        if (uncompressedSize == null && compressedSize == null) {
+            return EMPTY;
+        }
+        if (uncompressedSize != null && compressedSize != null) {
+            byte[] data = new byte[16];
+            putSizes(data);
+            return data;
+        }
+        throw new IllegalArgumentException("Zip64 extended information must contain both size values in the local file header.");
+    }
+
+    @Override
+    public byte[] getCentralDirectoryData() {
+        byte[] centralData = new byte[getCentralDirectoryLength().getValue()];
+        // Layout order is fixed: sizes, then header offset, then disk start. putSizes returns the
+        // bytes it wrote.
+        int offset = putSizes(centralData);
+        if (relativeHeaderOffset != null) {
+            System.arraycopy(relativeHeaderOffset.getBytes(), 0, centralData, offset, 8);
+            offset += 8;
+        }
+        if (diskStart != null) {
+            System.arraycopy(diskStart.getBytes(), 0, centralData, offset, 4);
+            offset += 4;
+        }
+        return centralData;
+    }
+
+    @Override
+    public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length)
+        throws ZipException {
+        // An empty field leaves all current values unchanged.
+        if (length == 0) {
+            return;
+        }
+        if (length < 16) {
+            throw new ZipException("Zip64 extended information must contain both size values in the local file header.");
+        }
+        uncompressedSize = new ZipEightByteValue(buffer, offset);
+        offset += 8;
+        compressedSize = new ZipEightByteValue(buffer, offset);
+        offset += 8;
+        int remaining = length - 16;
+        // Trailing values are read only if enough bytes remain. For example, length 20 sets disk
+        // start but not the header offset.
+        if (remaining >= 8) {
+            relativeHeaderOffset = new ZipEightByteValue(buffer, offset);
+            offset += 8;
+            remaining -= 8;
+        }
+        if (remaining >= 4) {
+            diskStart = new ZipLongValue(buffer, offset);
+            offset += 4;
+            remaining -= 4;
+        }
+    }
+
+    @Override
+    public void parseFromLocalFileData(byte[] buffer, int offset, int length)
+        throws ZipException {
+        rawLocalData = new byte[length];
+        System.arraycopy(buffer, offset, rawLocalData, 0, length);
+
+        // Lengths of 28 or more use the central layout. 24 reads three eight-byte values. 4, 12
+        // and 20 read only the last 4 bytes as disk start. Any other length, such as 16, keeps
+        // only the raw copy.
+        if (length >= 28) {
+            parseFromCentralDirectoryData(buffer, offset, length);
+        } else if (length == 24) {
+            uncompressedSize = new ZipEightByteValue(buffer, offset);
+            offset += 8;
+            compressedSize = new ZipEightByteValue(buffer, offset);
+            offset += 8;
+            relativeHeaderOffset = new ZipEightByteValue(buffer, offset);
+        } else if (length % 8 == 4) {
+            diskStart = new ZipLongValue(buffer, offset + length - 4);
+        }
+    }
+
+    public ZipEightByteValue getUncompressedSize() {
+        return uncompressedSize;
+    }
+
+    public void setUncompressedSize(ZipEightByteValue size) {
+        this.uncompressedSize = size;
+    }
+
+    public ZipEightByteValue getCompressedSize() {
+        return compressedSize;
+    }
+
+    public void setCompressedSize(ZipEightByteValue compressedSize) {
+        this.compressedSize = compressedSize;
+    }
+
+    public void setRelativeHeaderOffset(ZipEightByteValue relativeOffset) {
+        this.relativeHeaderOffset = relativeOffset;
+    }
+
+    private int putSizes(byte[] data) {
+        int offset = 0;
+        if (uncompressedSize != null) {
+            // The uncompressed size always sits at index 0. The compressed size follows it, or
+            // starts at 0 when the uncompressed size is null.
+            System.arraycopy(uncompressedSize.getBytes(), 0, data, 0, 8);
+            offset += 8;
+        }
+        if (compressedSize != null) {
+            System.arraycopy(compressedSize.getBytes(), 0, data, offset, 8);
+            offset += 8;
+        }
+        return offset;
+    }
+}
