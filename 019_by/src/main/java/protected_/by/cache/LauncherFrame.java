@@ -12,25 +12,31 @@ import java.io.File;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import protected_.by.kon.AppConfig;
+import protected_.by.kon.CacheUpdater;
+import protected_.by.kon.FileUtils;
+import protected_.by.kon.LaunchWorker;
+import protected_.by.kon.TimestampedPrintStream;
+
 public class LauncherFrame
 extends JFrame {
     public static LauncherFrame instance;
     private JPanel panel;
-    public Painter painter;
-    public TextPainter textPainter;
-    public String title;
-    public String subtitle;
-    public String status;
-    public String titleValue;
-    public String subtitleValue;
-    public String statusValue;
+    public CacheUpdater updater;
+    public LaunchWorker worker;
+    public String label1;
+    public String label2;
+    public String label3;
+    public String status1;
+    public String status2;
+    public String status3;
     public boolean blinkOn;
     public String message;
     public long last;
-    public int barOneLevel = 0;
-    public int barTwoLevel = 0;
-    public int barThreeLevel = 0;
-    public static boolean enabled = true;
+    public int zipProgress = 0;
+    public int partProgress = 0;
+    public int overallProgress = 0;
+    public static boolean active = true;
 
     /**
      * Builds the status window only once LaunchState.ready is set; before that, the arguments go
@@ -43,7 +49,7 @@ extends JFrame {
         Config.setOption(17, 20);
         Config.setOption(20, 20);
         LauncherSettings.load();
-        this.message = "Connecting to " + LauncherSettings.serverName;
+        this.message = "Connecting to " + AppConfig.appName;
         // Not ready yet: hand the arguments over to the bootstrap and skip building the window
         if (!LaunchState.ready) {
             boolean ready = LaunchState.ready;
@@ -52,16 +58,18 @@ extends JFrame {
         }
         this.setIconImage(LauncherSettings.icon);
         // The log folder must exist before the error stream's log file is opened in it.
-        new File(Directories.getBaseDir() + "error_logs/").mkdirs();
+        new File(FileUtils.cacheDir() + "error_logs/").mkdirs();
         // Mirror the error stream into a log file
-        System.setErr(new TeePrintStream(System.err, new File(Directories.getBaseDir() + "error_logs/_IMPORTANT_send_to_admins.txt")));
+        System.setErr(new TimestampedPrintStream(System.err, new File(FileUtils.cacheDir() + "error_logs/_IMPORTANT_send_to_admins.txt")));
         // Sets the User-Agent that Java's URL connections send for every request made after this
         // line.
         System.setProperty("http.agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/60.0.3112.113 Safari/537.36");
         // The value 3 is EXIT_ON_CLOSE, so closing the window ends the whole JVM.
         this.setDefaultCloseOperation(3);
-        this.setTitle(LauncherSettings.serverName);
+        this.setTitle(AppConfig.appName);
         this.setMinimumSize(new Dimension(300, 80));
+        // Repaints the rows, bars and message while the download threads change them.
+        new javax.swing.Timer(100, e -> this.repaint()).start();
         if (LauncherSettings.showWindow) {
             this.panel = new JPanel(){
                 private Color borderColor = new Color(140, 17, 17);
@@ -77,40 +85,40 @@ extends JFrame {
                     LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 50, 300, 2, this.borderColor);
                     LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, 2, 52, this.borderColor);
                     LauncherFrame.fillRectangle((Graphics2D)graphics, 296, 0, 2, 52, this.borderColor);
-                    if (LauncherFrame.this.barOneLevel > 0) {
+                    if (LauncherFrame.this.zipProgress > 0) {
                         // Bar width is three pixels per level, so level 100 spans the full
                         // 300-pixel panel; zero or negative levels draw nothing.
-                        int n = LauncherFrame.this.barOneLevel * 3;
+                        int n = LauncherFrame.this.zipProgress * 3;
                         LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, n, 17, this.borderColor);
                     }
-                    if (LauncherFrame.this.barTwoLevel > 0) {
-                        int n = LauncherFrame.this.barTwoLevel * 3;
+                    if (LauncherFrame.this.partProgress > 0) {
+                        int n = LauncherFrame.this.partProgress * 3;
                         LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 17, n, 17, this.borderColor);
                     }
-                    if (LauncherFrame.this.barThreeLevel > 0) {
-                        int n = LauncherFrame.this.barThreeLevel * 3;
-                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 34, n, 50, this.borderColor);
+                    if (LauncherFrame.this.overallProgress > 0) {
+                        int n = LauncherFrame.this.overallProgress * 3;
+                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 34, n, 17, this.borderColor);
                     }
                     graphics.setColor(Color.WHITE);
                     graphics.setFont(new Font("Helvetica", 1, 12));
-                    if (LauncherFrame.this.title != null) {
-                        graphics.drawString(LauncherFrame.this.title, 13, 13);
+                    if (LauncherFrame.this.label1 != null) {
+                        graphics.drawString(LauncherFrame.this.label1, 13, 13);
                     }
-                    if (LauncherFrame.this.subtitle != null) {
-                        graphics.drawString(LauncherFrame.this.subtitle, 13, 30);
+                    if (LauncherFrame.this.label2 != null) {
+                        graphics.drawString(LauncherFrame.this.label2, 13, 30);
                     }
-                    if (LauncherFrame.this.status != null) {
-                        graphics.drawString(LauncherFrame.this.status, 13, 47);
+                    if (LauncherFrame.this.label3 != null) {
+                        graphics.drawString(LauncherFrame.this.label3, 13, 47);
                     }
                     // A right-hand value is drawn only when its label line is also set.
-                    if (LauncherFrame.this.title != null && LauncherFrame.this.titleValue != null) {
-                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.titleValue, new Rectangle(290, 17), new Font("Helvetica", 1, 12));
+                    if (LauncherFrame.this.label1 != null && LauncherFrame.this.status1 != null) {
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status1, new Rectangle(290, 17), new Font("Helvetica", 1, 12));
                     }
-                    if (LauncherFrame.this.subtitle != null && LauncherFrame.this.subtitleValue != null) {
-                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.subtitleValue, new Rectangle(290, 33), new Font("Helvetica", 1, 12));
+                    if (LauncherFrame.this.label2 != null && LauncherFrame.this.status2 != null) {
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status2, new Rectangle(290, 33), new Font("Helvetica", 1, 12));
                     }
-                    if (LauncherFrame.this.status != null && LauncherFrame.this.statusValue != null) {
-                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.statusValue, new Rectangle(290, 49), new Font("Helvetica", 1, 12));
+                    if (LauncherFrame.this.label3 != null && LauncherFrame.this.status3 != null) {
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status3, new Rectangle(290, 49), new Font("Helvetica", 1, 12));
                     }
                     // blinkOn flips at most once per 5000 ms, and only while a paint runs, so it
                     // never changes between repaints.

@@ -13,6 +13,8 @@ import java.awt.event.MouseListener;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
+import protected_.by.kon.FileUtils;
+
 public final class SplashWindow extends LauncherFrame {
 
     // State
@@ -101,40 +103,40 @@ public final class SplashWindow extends LauncherFrame {
 
                 graphics.drawImage(progressEmpty.getImage(), 5, 210, this);
 
-                if (firstProgress > 0) {
+                if (zipProgress > 0) {
                     // The float cast keeps the fraction, since int division would make 50 / 100
                     // zero. Progress is a percentage: 50 on a 200-pixel bar gives 100 pixels.
-                    int progressWidth = (int)((float)firstProgress / 100.0f
+                    int progressWidth = (int)((float)zipProgress / 100.0f
                             * (float)progressFull.getIconWidth());
                     graphics.drawImage(progressFull.getImage(), 5, 210,
                             progressWidth, progressFull.getIconHeight(), this);
                 }
 
-                if (firstText != null) {
-                    graphics.drawString(firstText, 13, 223);
+                if (label1 != null) {
+                    graphics.drawString(label1, 13, 223);
                 }
 
                 // Right-hand text is drawn only if its left-hand line is present.
-                if (firstText != null && firstRightText != null) {
-                    drawRightAlignedText(graphics, firstRightText,
+                if (label1 != null && status1 != null) {
+                    drawRightAligned(graphics, status1,
                             new Rectangle(290, 225), font);
                 }
 
                 graphics.drawImage(progressEmpty.getImage(), 5, 228, this);
 
-                if (secondProgress > 0) {
-                    int progressWidth = (int)((float)secondProgress / 100.0f
+                if (partProgress > 0) {
+                    int progressWidth = (int)((float)partProgress / 100.0f
                             * (float)progressFull.getIconWidth());
                     graphics.drawImage(progressFull.getImage(), 5, 228,
                             progressWidth, progressFull.getIconHeight(), this);
                 }
 
-                if (secondText != null) {
-                    graphics.drawString(secondText, 13, 242);
+                if (label2 != null) {
+                    graphics.drawString(label2, 13, 242);
                 }
 
-                if (secondText != null && secondRightText != null) {
-                    drawRightAlignedText(graphics, secondRightText,
+                if (label2 != null && status2 != null) {
+                    drawRightAligned(graphics, status2,
                             new Rectangle(290, 244), font);
                 }
 
@@ -148,7 +150,7 @@ public final class SplashWindow extends LauncherFrame {
             public final void mouseClicked(MouseEvent e) {
                 // The click only acts if the last paint saw the pointer over the button; the frame
                 // takes clicks anywhere.
-                if (buttonHovered) BrowserLauncher.openUrl(AppResources.discordInviteUrl);
+                if (buttonHovered) FileUtils.openUrl(AppResources.discordInviteUrl);
             }
 
             @Override
@@ -199,7 +201,7 @@ public final class SplashWindow extends LauncherFrame {
      * Draws right-aligned text
      */
     @Override
-    public final void drawRightAlignedText(Graphics g, String text, Rectangle r,
+    public final void drawRightAligned(Graphics g, String text, Rectangle r,
                                            Font font) {
         FontMetrics fm = g.getFontMetrics(font);
         int x = r.x + r.width  - fm.stringWidth(text);

@@ -12,6 +12,9 @@ import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import protected_.by.cache.LauncherFrame;
+import protected_.by.cache.SplashWindow;
+
 /**
  * Downloads cache and client
  */
@@ -48,10 +51,10 @@ public class CacheUpdater extends Thread {
 
     private CacheUpdater(LauncherFrame frame) {
         this.frame = frame;
-        this.jarPath = Paths.baseDir() + AppConfig.appName + ".jar";
-        this.downloadDir = Paths.baseDir() + "downloads/";
-        this.cacheZipPath = Paths.baseDir() + AppConfig.appName +  "_Cache.zip";
-        this.datPath = Paths.baseDir() + "main_file_cache.dat";
+        this.jarPath = FileUtils.cacheDir() + AppConfig.appName + ".jar";
+        this.downloadDir = FileUtils.cacheDir() + "downloads/";
+        this.cacheZipPath = FileUtils.cacheDir() + AppConfig.appName +  "_Cache.zip";
+        this.datPath = FileUtils.cacheDir() + "main_file_cache.dat";
     }
 
     @Override
@@ -117,7 +120,7 @@ public class CacheUpdater extends Thread {
                     frame.status2 = "Error";
                 }
 
-                Dialogs.showMessage("Error: Cannot connect to " + AppConfig.appName + "." + Paths.DOMAIN + "Please contact support for help getting installed.");
+                ErrorReporter.showAlert("Error: Cannot connect to " + AppConfig.appName + "." + Paths.DOMAIN + ". Please contact support for help getting installed.");
                 System.exit(0);
             }
             return;
@@ -129,9 +132,9 @@ public class CacheUpdater extends Thread {
         // A reported launcherVersion above 3 opens the download page and exits before any download
         // starts.
         if (LauncherFrame.instance.worker.launcherVersion > 3) {
-            Dialogs.showMessage("There's a launcher update!\nClick OK to automatically open the download in a browser.\n\nDownload Page: " + AppConfig.downloadPage);
+            ErrorReporter.showAlert("There's a launcher update!\nClick OK to automatically open the download in a browser.\n\nDownload Page: " + AppConfig.downloadPage);
 
-            Paths.openBrowser(AppConfig.downloadPage);
+            FileUtils.openUrl(AppConfig.downloadPage);
             System.exit(0);
             return;
         }
@@ -161,7 +164,7 @@ public class CacheUpdater extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Dialogs.showMessage("ERROR! Please send " + Paths.baseDir() + "send_to_admins.txt to staff.");
+            ErrorReporter.showAlert("ERROR! Please send " + FileUtils.cacheDir() + "error_logs/_IMPORTANT_send_to_admins.txt to staff.");
 
             System.exit(0);
             return;
@@ -230,7 +233,7 @@ public class CacheUpdater extends Thread {
             frame.setTitle(AppConfig.appName + " - Downloading");
             frame.setMessage("");
 
-            Paths.prepare();
+            FileUtils.clearCache();
 
             // Retry until the cache archive is downloaded with a valid checksum and extracted
             new Thread(() -> {
@@ -262,12 +265,11 @@ public class CacheUpdater extends Thread {
 
                             // Extraction failures end the process instead of being retried like
                             // download failures.
-                            extractZip(zipPathFile.getAbsolutePath(), Paths.baseDir());
-                            zipDone = true;
+                            extractZip(zipPathFile.getAbsolutePath(), FileUtils.cacheDir());
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            Dialogs.showMessage("ERROR! Please send " + Paths.baseDir() + "send_to_admins.txt to staff.");
+                            ErrorReporter.showAlert("ERROR! Please send " + FileUtils.cacheDir() + "error_logs/_IMPORTANT_send_to_admins.txt to staff.");
 
                             System.exit(0);
                             return;
@@ -283,6 +285,7 @@ public class CacheUpdater extends Thread {
                         } catch (Exception ex) { }
 
                         zipPathFile.renameTo(newZipPath);
+                        zipDone = true;
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -451,7 +454,7 @@ public class CacheUpdater extends Thread {
         // Fall back to loading the client inside this JVM
         if ((!foundJava) || failedLaunch) {
             try {
-                PluginClassLoader loader = new PluginClassLoader(new URL[] { new URL("file:" + jarPath) }, CacheUpdater.class.getClassLoader());
+                PrefixClassLoader loader = new PrefixClassLoader(new URL[] { new URL("file:" + jarPath) }, CacheUpdater.class.getClassLoader());
 
                 Class<?> c = loader.loadClass(AppConfig.mainClass);
 
@@ -478,7 +481,7 @@ public class CacheUpdater extends Thread {
         }
 
         if (failedLaunch) {
-            Dialogs.showMessage(AppConfig.appName + " is unable to launch. Please contact us ASAP,\nwe will fix this once we are aware of it.");
+            ErrorReporter.showAlert(AppConfig.appName + " is unable to launch. Please contact us ASAP,\nwe will fix this once we are aware of it.");
             System.exit(0);
         }
     }

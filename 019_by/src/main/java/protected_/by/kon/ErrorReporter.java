@@ -8,6 +8,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import protected_.by.cache.LauncherSettings;
+
 public class ErrorReporter {
 
 	public byte[] data;
@@ -15,17 +17,17 @@ public class ErrorReporter {
 	public static void showError(Exception e) {
 		e.printStackTrace();
 		StringBuilder error = new StringBuilder();
-		error.append("Please Copy/Paste this message, and send it to an admin!").append(Constants.lineSeparator)
-				.append(Constants.lineSeparator).append("----").append(Constants.lineSeparator);
+		error.append("Please Copy/Paste this message, and send it to an admin!").append(FileUtils.lineSeparator)
+				.append(FileUtils.lineSeparator).append("----").append(FileUtils.lineSeparator);
 		StringBuilder eStack = new StringBuilder();
 		for (StackTraceElement stack : e.getStackTrace()) {
-			eStack.append(stack.toString()).append(Constants.lineSeparator);
+			eStack.append(stack.toString()).append(FileUtils.lineSeparator);
 		}
 		// Each full 30-character run of Base64 gets a line separator after it. A 75-character
 		// string becomes lines of 30, 30 and 15.
 		error.append(Base64.getEncoder().encodeToString(eStack.toString().getBytes()).replaceAll("(.{30})",
-				"$1" + Constants.lineSeparator));
-		error.append(Constants.lineSeparator);
+				"$1" + FileUtils.lineSeparator));
+		error.append(FileUtils.lineSeparator);
 		error.append("----");
 		JFrame errorFrame = new JFrame();
 		// Closing this window ends the whole JVM, not just the dialog.
@@ -36,7 +38,7 @@ public class ErrorReporter {
 		// Caret at 0 keeps the scroll pane showing the top of the message rather than its end.
 		errorTextArea.setCaretPosition(0);
 		errorFrame.add(errorScrollPane, BorderLayout.CENTER);
-		errorFrame.setIconImage(Resources.icon);
+		errorFrame.setIconImage(LauncherSettings.icon);
 		errorFrame.setTitle("Unexpected Error!");
 		errorFrame.setSize(600, 400);
 		errorFrame.setVisible(true);

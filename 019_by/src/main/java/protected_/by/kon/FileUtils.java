@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
 
 public final class FileUtils {
 
@@ -13,7 +14,7 @@ public final class FileUtils {
   public static boolean fileMatches(File file, String content) throws IOException {
     if (file.exists()) {
       FileInputStream fis = new FileInputStream(file);
-      String readContent = StreamReader.readAll(fis);
+      String readContent = StreamUtils.readAll(fis, "UTF-8");
       fis.close();
       return readContent.equals(content);
     }
@@ -26,7 +27,6 @@ public final class FileUtils {
    */
   public static void clearCache() {
     try {
-      new File(LauncherFrame.paths.cache.root).delete();
       new File(cacheDir() + "main_file_cache.dat").delete();
       new File(cacheDir() + "main_file_cache.idx0").delete();
       new File(cacheDir() + "main_file_cache.idx1").delete();
@@ -44,19 +44,19 @@ public final class FileUtils {
 
     }
     try {
-      DirectoryUtils.clearDirectory(new File(cacheDir() + "Sprites"));
+      deleteDirectory(new File(cacheDir() + "Sprites"));
     }
     catch (Exception e) {
 
     }
     try {
-      DirectoryUtils.clearDirectory(new File(cacheDir() + "Models"));
+      deleteDirectory(new File(cacheDir() + "Models"));
     }
     catch (Exception e) {
 
     }
     try {
-      DirectoryUtils.clearDirectory(new File(cacheDir() + "data"));
+      deleteDirectory(new File(cacheDir() + "data"));
     }
     catch (Exception e) {
 
@@ -74,7 +74,7 @@ public final class FileUtils {
       Desktop.getDesktop().browse(new URL(url).toURI());
     }
     catch (Exception e) {
-      ErrorReporter.report(e);
+      ErrorReporter.showError(e);
     }
   }
 
@@ -94,6 +94,44 @@ public final class FileUtils {
       return File.listRoots()[0].getAbsolutePath() + File.separator + ClientPaths.directoryName + File.separator;
     }
     return System.getProperty("user.home") + File.separator + ClientPaths.directoryName + File.separator;
+  }
+
+  public static void delete(File file) throws IOException {
+    Files.deleteIfExists(file.toPath());
+  }
+
+  /**
+   * Deletes the folder with everything in it; a missing folder is left as it is.
+   */
+  public static void deleteDirectory(File dir) throws IOException {
+    File[] children = dir.listFiles();
+    if (children != null) {
+      for (File child : children) {
+        if (child.isDirectory()) {
+          deleteDirectory(child);
+        } else {
+          delete(child);
+        }
+      }
+    }
+    delete(dir);
+  }
+
+  /**
+   * For example, 1536 gives "1.5 KB" and 3145728 gives "3.0 MB".
+   */
+  public static String formatSize(long bytes) {
+    if (bytes < 1024L) {
+      return bytes + " B";
+    }
+    double size = bytes;
+    String[] units = { "KB", "MB", "GB", "TB" };
+    int unit = -1;
+    while (size >= 1024.0D && unit < units.length - 1) {
+      size /= 1024.0D;
+      unit++;
+    }
+    return String.format("%.1f %s", size, units[unit]);
   }
 
 }

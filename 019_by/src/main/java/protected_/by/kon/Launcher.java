@@ -13,6 +13,10 @@ import javax.swing.UIManager;
 
 public class Launcher {
 
+    public static void main(String[] args) {
+        run(args, !AppConfig.showDetails);
+    }
+
     /**
      * When revised_design is true the window front end starts, otherwise the console one does.
      * Both set up the same look and feel first.
@@ -25,14 +29,14 @@ public class Launcher {
 	            SwingUtilities.invokeAndWait(new Runnable() {
 	                public void run() {
 	            		try {
-	            			Preloader.warmUp(10, 30);
+	            			RandomStrings.generate(10, 30);
 	            	        
 	                        // This only affects frames created afterwards, so it must come before
 	                        // start.
 	                        JFrame.setDefaultLookAndFeelDecorated(true);
 	            			UIManager.setLookAndFeel(new u5ae0u5ae0u5ae0u6848u7530u7530u716au7530u3071u7530u6d73u6848u7571u6848u7571u6d64u5ae0u7571u8a08u5ae0u3071u7571u5ae0u7175u8a08u5ae0u7175u7c21u7175u6d64u7164u3071u7c21u6848u8a08u7571u7c21u716au3071u5ae0u7530u8fceu7571u6d73u3071u6848u6d73u5());
 	            			
-	            			ConsoleApp.start(args);
+	            			CacheUpdater.main(args);
 	            		} catch (final Exception e) {
 	                        e.printStackTrace();
 	                    } catch (final Error e) {
@@ -46,12 +50,12 @@ public class Launcher {
 	            SwingUtilities.invokeAndWait(new Runnable() {
 	                public void run() {
 	            		try {
-	            			Preloader.warmUp(10, 30);
+	            			RandomStrings.generate(10, 30);
 	                        
 	                        JFrame.setDefaultLookAndFeelDecorated(true);
                             UIManager.setLookAndFeel(new u5ae0u5ae0u5ae0u6848u7530u7530u716au7530u3071u7530u6d73u6848u7571u6848u7571u6d64u5ae0u7571u8a08u5ae0u3071u7571u5ae0u7175u8a08u5ae0u7175u7c21u7175u6d64u7164u3071u7c21u6848u8a08u7571u7c21u716au3071u5ae0u7530u8fceu7571u6d73u3071u6848u6d73u5());
 
-	            			WindowApp.start(args);
+	            			CacheUpdater.main(args);
 	            		} catch (final Exception e) {
 	                        e.printStackTrace();
 	                    } catch (final Error e) {
