@@ -5,8 +5,10 @@
  * Its certificate is made with keytool at the first start, in stub.p12 of the served folder; the
  * launcher trusts it through javax.net.ssl.trustStore.
  *
- * java -cp target/test-classes UpdateServer FOLDER [PORT] [LAUNCHER_VERSION]
+ * java -cp target/test-classes server.UpdateServer FOLDER [PORT] [LAUNCHER_VERSION]
  */
+package server;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
