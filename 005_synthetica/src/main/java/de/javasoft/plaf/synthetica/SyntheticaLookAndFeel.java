@@ -2,6 +2,9 @@ package de.javasoft.plaf.synthetica;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Insets;
+import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -9,6 +12,9 @@ import java.net.URL;
 import java.text.ParseException;
 import java.util.Arrays;
 
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
 import javax.swing.UIManager;
 import javax.swing.plaf.synth.SynthLookAndFeel;
 
@@ -19,6 +25,13 @@ import de.javasoft.util.IVersion;
  * concrete class.
  */
 public class SyntheticaLookAndFeel extends SynthLookAndFeel {
+
+    /**
+     * The JVM family whose behaviour the look and feel follows.
+     */
+    public enum JVMCompatibilityMode {
+        SUN, IBM
+    }
 
     private static LicenseChecker licenseChecker;
 
@@ -47,11 +60,12 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
     }
 
     /**
-     * Installs the theme and starts the licence check, once per program.
+     * Installs the theme through a StyleFactory and starts the licence check, once per program.
      */
     @Override
     public void initialize() {
         super.initialize();
+        setStyleFactory(new StyleFactory(getStyleFactory()));
         synchronized (SyntheticaLookAndFeel.class) {
             if (licenseChecker == null) {
                 licenseChecker = new LicenseChecker();
@@ -86,5 +100,82 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
     public static int getInt(String key, Component c, int defaultValue, boolean scale) {
         Object value = get(key, c);
         return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
+    public static boolean getBoolean(String key, Component c) {
+        return getBoolean(key, c, false);
+    }
+
+    public static boolean getBoolean(String key, Component c, boolean defaultValue) {
+        Object value = get(key, c);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    public static String getString(String key, Component c) {
+        Object value = get(key, c);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /**
+     * Zero insets where the key has none; scale as for getInt.
+     */
+    public static Insets getInsets(String key, Component c, boolean scale) {
+        Object value = get(key, c);
+        return value instanceof Insets ? (Insets) value : new Insets(0, 0, 0, 0);
+    }
+
+    /**
+     * The style a component asks for: its Synthetica.style, else its name.
+     */
+    public static String getStyleName(Component c) {
+        Object style = c instanceof JComponent ? ((JComponent) c).getClientProperty("Synthetica.style") : null;
+        return style != null ? style.toString() : c.getName();
+    }
+
+    /**
+     * A popup menu of a menu in a menu bar.
+     */
+    public static boolean isToplevelPopupMenu(JPopupMenu menu) {
+        return menu.getInvoker() instanceof JMenu && ((JMenu) menu.getInvoker()).isTopLevelMenu();
+    }
+
+    public static JVMCompatibilityMode getJVMCompatibilityMode() {
+        return System.getProperty("java.vendor", "").contains("IBM") ? JVMCompatibilityMode.IBM : JVMCompatibilityMode.SUN;
+    }
+
+    /**
+     * The first component named name in c or below it, depth first; null if none.
+     */
+    public static Component findComponent(String name, Container c) {
+        for (Component child : c.getComponents()) {
+            if (name.equals(child.getName())) {
+                return child;
+            }
+            if (child instanceof Container) {
+                Component found = findComponent(name, (Container) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Besides Synth's own events, a new style name (Nimbus.Overrides, which StyleChangeListener
+     * copies from Synthetica.style) re-styles the component.
+     */
+    @Override
+    protected boolean shouldUpdateStyleOnEvent(PropertyChangeEvent ev) {
+        return super.shouldUpdateStyleOnEvent(ev) || "Nimbus.Overrides".equals(ev.getPropertyName());
+    }
+
+    /**
+     * The StyleFactory installs listeners by where a component sits (a combo's arrow button, a
+     * spinner's parts), so a component is styled again when it joins a hierarchy.
+     */
+    @Override
+    public boolean shouldUpdateStyleOnAncestorChanged() {
+        return true;
     }
 }

@@ -7,8 +7,8 @@ import java.awt.event.MouseEvent;
 import javax.swing.JMenu;
 import javax.swing.plaf.synth.ColorType;
 import javax.swing.plaf.synth.Region;
-
-import sun.swing.plaf.synth.DefaultSynthStyle;
+import javax.swing.plaf.synth.SynthContext;
+import javax.swing.plaf.synth.SynthStyle;
 
 /**
  * Switches a top-level menu's text color between two style states on hover. Menus nested inside
@@ -16,9 +16,9 @@ import sun.swing.plaf.synth.DefaultSynthStyle;
  */
 class TopLevelMenuMouseListener extends MouseAdapter {
     final StyleFactory styleFactory;
-    private final DefaultSynthStyle style;
+    private final SynthStyle style;
 
-    TopLevelMenuMouseListener(StyleFactory styleFactory, DefaultSynthStyle style) {
+    TopLevelMenuMouseListener(StyleFactory styleFactory, SynthStyle style) {
         this.styleFactory = styleFactory;
         this.style = style;
     }
@@ -27,7 +27,7 @@ class TopLevelMenuMouseListener extends MouseAdapter {
         JMenu m = ((JMenu)e.getSource());
         if(m.isTopLevelMenu()) {
             m.putClientProperty("Synthetica.MOUSE_OVER", Boolean.TRUE);
-            Color fg = style.getColor(m, Region.MENU, 512, ColorType.TEXT_FOREGROUND);
+            Color fg = style.getColor(new SynthContext(m, Region.MENU, style, 512), ColorType.TEXT_FOREGROUND);
             // The style color is copied into a plain Color with the same ARGB value, so the
             // foreground set here is not a UIResource.
             m.setForeground(new Color(fg.getRGB()));
@@ -40,7 +40,7 @@ class TopLevelMenuMouseListener extends MouseAdapter {
         if(m.isTopLevelMenu()) {
             m.putClientProperty("Synthetica.MOUSE_OVER", Boolean.FALSE);
             // On exit the style color is set exactly as the style returns it.
-            m.setForeground(style.getColor(m, Region.MENU, 1024, ColorType.TEXT_FOREGROUND));
+            m.setForeground(style.getColor(new SynthContext(m, Region.MENU, style, 1024), ColorType.TEXT_FOREGROUND));
             m.repaint();
         }
     }
