@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Insets;
+import java.awt.LinearGradientPaint;
+import java.awt.Paint;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +18,9 @@ import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.plaf.UIResource;
 import javax.swing.plaf.synth.SynthLookAndFeel;
 
 import de.javasoft.util.IVersion;
@@ -88,6 +93,10 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
         return UIManager.get(key, c == null ? null : c.getLocale());
     }
 
+    public static Color getColor(String key, Component c) {
+        return getColor(key, c, null);
+    }
+
     public static Color getColor(String key, Component c, Color defaultValue) {
         Object value = get(key, c);
         return value instanceof Color ? (Color) value : defaultValue;
@@ -114,6 +123,44 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
     public static String getString(String key, Component c) {
         Object value = get(key, c);
         return value instanceof String ? (String) value : null;
+    }
+
+    /**
+     * The component's client property, or defaultValue where it has none.
+     */
+    public static Object getClientProperty(String key, JComponent c, Object defaultValue) {
+        Object value = c == null ? null : c.getClientProperty(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public static boolean isOpaque(JComponent c) {
+        return c.isOpaque();
+    }
+
+    /**
+     * The border the look and feel installed (a UIResource), itself or inside a compound border;
+     * null if the program replaced it.
+     */
+    public static Border findDefaultBorder(Border border) {
+        if (border instanceof UIResource) {
+            return border;
+        }
+        if (border instanceof CompoundBorder) {
+            Border outside = findDefaultBorder(((CompoundBorder) border).getOutsideBorder());
+            return outside != null ? outside : findDefaultBorder(((CompoundBorder) border).getInsideBorder());
+        }
+        return null;
+    }
+
+    /**
+     * A gradient along the line from x1, y1 to x2, y2; a line of no length has no direction, so it
+     * gives the first colour.
+     */
+    public static Paint createLinearGradientPaint(float x1, float y1, float x2, float y2, float[] fractions, Color[] colors) {
+        if (x1 == x2 && y1 == y2) {
+            return colors[0];
+        }
+        return new LinearGradientPaint(x1, y1, x2, y2, fractions, colors);
     }
 
     /**

@@ -30,7 +30,6 @@ public class SplitPanePainter extends de.javasoft.plaf.synthetica.painter.SplitP
 
 	@Override
 	public void paintSplitPaneDividerForeground(SynthContext ctx, Graphics g, int x, int y, int w, int h, int orientation) {
-		Graphics2D g2D = prepareGraphics2D(ctx, g, x, y, false, false);
 		boolean  hover = (ctx.getComponentState() & SynthConstants.MOUSE_OVER) > 0;
 		int size       = 3;
 		int margin     = 6;
@@ -40,6 +39,7 @@ public class SplitPanePainter extends de.javasoft.plaf.synthetica.painter.SplitP
 		if (((JSplitPane)ctx.getComponent()).getDividerSize() < spacing) {
 			return;
 		}
+		Graphics2D g2D = prepareGraphics2D(ctx, g, x, y, false, false);
 		// The length of four bumps without the trailing margin: (4 * 9 - 6) * scale, so 30 at
 		// scale 1.
 		float totalSize  = (count * spacing - margin) * getScale();

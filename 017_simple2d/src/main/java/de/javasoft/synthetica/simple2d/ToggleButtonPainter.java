@@ -99,9 +99,11 @@ public class ToggleButtonPainter extends de.javasoft.plaf.synthetica.painter.Tog
 		}
 		else if(state.isSet(SyntheticaState.State.PRESSED) || state.isSet(SyntheticaState.State.SELECTED)){
 			// Half the arc is turned into a gradient fraction of the height. For example, arc 8
-			// and h 32 give stops 0, 0.125, 0.875, 1.
+			// and h 32 give stops 0, 0.125, 0.875, 1. Below one half, so that on low buttons the
+			// stops still increase.
 			smallArc /= 2f;
 			smallArc /= h;
+			smallArc = Math.min(smallArc, 0.49f);
 			g2d.setPaint(createLinearGradientPaint(0,calcRelativeGradientPos(g2d, 0, 0),0,calcRelativeGradientPos(g2d, h - 1, 0),
 												new float[]{0,		smallArc,		1 - smallArc,	1},
 												new Color[]{new Color(0x808080),	new Color(0x909090),	new Color(0xaaaaaa),	new Color(0xfcfcfc)} 
