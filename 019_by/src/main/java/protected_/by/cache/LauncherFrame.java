@@ -68,8 +68,15 @@ extends JFrame {
         this.setDefaultCloseOperation(3);
         this.setTitle(AppConfig.appName);
         this.setMinimumSize(new Dimension(300, 80));
-        // Repaints the rows, bars and message while the download threads change them.
-        new javax.swing.Timer(100, e -> this.repaint()).start();
+        // Repaints the rows, bars and message while the download threads change them, until the
+        // window is disposed. The first tick comes after the constructors have shown the window.
+        new javax.swing.Timer(100, e -> {
+            if (this.isDisplayable()) {
+                this.repaint();
+            } else {
+                ((javax.swing.Timer)e.getSource()).stop();
+            }
+        }).start();
         if (LauncherSettings.showWindow) {
             this.panel = new JPanel(){
                 private Color borderColor = new Color(140, 17, 17);
