@@ -23,7 +23,6 @@ import javax.swing.JTree;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
-import javax.swing.border.CompoundBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 import javax.swing.plaf.synth.Region;
@@ -176,14 +175,7 @@ public class StyleFactory extends SynthStyleFactory {
      * The titled border in b, or in the outside or inside of a compound border; null if none.
      */
     TitledBorder getTitledBorder(Border b) {
-        if (b instanceof TitledBorder) {
-            return (TitledBorder) b;
-        }
-        if (b instanceof CompoundBorder) {
-            TitledBorder outside = getTitledBorder(((CompoundBorder) b).getOutsideBorder());
-            return outside != null ? outside : getTitledBorder(((CompoundBorder) b).getInsideBorder());
-        }
-        return null;
+        return SyntheticaLookAndFeel.findBorder(b, TitledBorder.class);
     }
 
     /**

@@ -93,13 +93,20 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
         return UIManager.get(key, c == null ? null : c.getLocale());
     }
 
+    /**
+     * The value of key where it is of the type asked for, else defaultValue.
+     */
+    private static <T> T get(String key, Component c, Class<T> type, T defaultValue) {
+        Object value = get(key, c);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    }
+
     public static Color getColor(String key, Component c) {
         return getColor(key, c, null);
     }
 
     public static Color getColor(String key, Component c, Color defaultValue) {
-        Object value = get(key, c);
-        return value instanceof Color ? (Color) value : defaultValue;
+        return get(key, c, Color.class, defaultValue);
     }
 
     /**
@@ -107,8 +114,7 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
      * value is the value itself.
      */
     public static int getInt(String key, Component c, int defaultValue, boolean scale) {
-        Object value = get(key, c);
-        return value instanceof Integer ? (Integer) value : defaultValue;
+        return get(key, c, Integer.class, defaultValue);
     }
 
     public static boolean getBoolean(String key, Component c) {
@@ -116,13 +122,11 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
     }
 
     public static boolean getBoolean(String key, Component c, boolean defaultValue) {
-        Object value = get(key, c);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
+        return get(key, c, Boolean.class, defaultValue);
     }
 
     public static String getString(String key, Component c) {
-        Object value = get(key, c);
-        return value instanceof String ? (String) value : null;
+        return get(key, c, String.class, null);
     }
 
     /**
@@ -142,12 +146,20 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
      * null if the program replaced it.
      */
     public static Border findDefaultBorder(Border border) {
-        if (border instanceof UIResource) {
-            return border;
+        return (Border) findBorder(border, UIResource.class);
+    }
+
+    /**
+     * The first border of the type in border, itself or in the outside, then the inside, of a
+     * compound border; null if none.
+     */
+    static <T> T findBorder(Border border, Class<T> type) {
+        if (type.isInstance(border)) {
+            return type.cast(border);
         }
         if (border instanceof CompoundBorder) {
-            Border outside = findDefaultBorder(((CompoundBorder) border).getOutsideBorder());
-            return outside != null ? outside : findDefaultBorder(((CompoundBorder) border).getInsideBorder());
+            T outside = findBorder(((CompoundBorder) border).getOutsideBorder(), type);
+            return outside != null ? outside : findBorder(((CompoundBorder) border).getInsideBorder(), type);
         }
         return null;
     }
@@ -167,8 +179,7 @@ public class SyntheticaLookAndFeel extends SynthLookAndFeel {
      * Zero insets where the key has none; scale as for getInt.
      */
     public static Insets getInsets(String key, Component c, boolean scale) {
-        Object value = get(key, c);
-        return value instanceof Insets ? (Insets) value : new Insets(0, 0, 0, 0);
+        return get(key, c, Insets.class, new Insets(0, 0, 0, 0));
     }
 
     /**
