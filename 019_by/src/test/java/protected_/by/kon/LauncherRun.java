@@ -9,6 +9,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
+import protected_.by.cache.LauncherFrame;
+
 /**
  * Starts the launcher as a user does and answers for the user: it prints each window that shows
  * ("WINDOW: class look-and-feel"), prints each message dialog ("DIALOG: message") and closes it.
@@ -23,7 +25,9 @@ public class LauncherRun {
                     if (window.isShowing() && seen.add(window)) {
                         System.out.println("WINDOW: " + window.getClass().getSimpleName() + " "
                                 + UIManager.getLookAndFeel().getClass().getSuperclass().getSimpleName()
-                                + (window instanceof Frame ? " " + ((Frame) window).getTitle() : ""));
+                                + (window instanceof Frame ? " " + ((Frame) window).getTitle() : "")
+                                + (window instanceof LauncherFrame && ((LauncherFrame) window).getPanel() != null
+                                        ? " panel " + ((LauncherFrame) window).getPanel().getWidth() : ""));
                     }
                     if (window.isShowing() && window instanceof JDialog) {
                         JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);

@@ -180,6 +180,7 @@ public class LauncherTest {
         settings.put("showDetails", "true");
         assertEquals(output, 420 & 0xFF, launch());
         assertTrue(output, output.contains("WINDOW: LauncherFrame SyntheticaLookAndFeel"));
+        assertTrue(output, output.contains(" panel 300" + System.lineSeparator()));
         assertEquals("started", clientStarted());
     }
 
