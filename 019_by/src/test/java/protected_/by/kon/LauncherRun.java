@@ -13,7 +13,8 @@ import protected_.by.cache.LauncherFrame;
 
 /**
  * Starts the launcher as a user does and answers for the user: it prints each window that shows
- * ("WINDOW: class look-and-feel"), prints each message dialog ("DIALOG: message") and closes it.
+ * ("WINDOW: class look-and-feel title", and a details frame's "panel width"), prints each message
+ * dialog ("DIALOG: message") and closes it.
  */
 public class LauncherRun {
 
