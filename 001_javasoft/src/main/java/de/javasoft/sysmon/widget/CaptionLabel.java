@@ -13,13 +13,16 @@ final class CaptionLabel extends JLabel {
         super(text);
         owner = parent;
         colorKey = name;
+        updateUI();
     }
 
     @Override
     public void updateUI() {
         super.updateUI();
         // Re-applies the model color after each look-and-feel change, falling back to the panel
-        // foreground when none is set.
-        setForeground(owner.getColorFor(colorKey) == null ? owner.getForeground() : owner.getColorFor(colorKey));
+        // foreground when none is set. The JLabel constructor calls this before owner is set; the
+        // constructor calls it again.
+        if (owner != null)
+            setForeground(owner.getColorFor(colorKey) == null ? owner.getForeground() : owner.getColorFor(colorKey));
     }
 }

@@ -21,7 +21,7 @@ public class MultiLevelBar extends JPanel {
 
     private static final long      serialVersionUID = 7397679706123802445L;
 
-    private ArrayList<MonitorEntry>           levels;
+    private ArrayList<MonitorEntry>           levels = new ArrayList<MonitorEntry>();
     /**
      * The border title. Shown over the monitor bar.
      */
@@ -42,6 +42,11 @@ public class MultiLevelBar extends JPanel {
      * The orientation of the bar.
      */
     private boolean                vertical;
+    /**
+     * The title's vertical and horizontal alignment (SwingConstants); CENTER by default.
+     */
+    private int                    verticalAlignment;
+    private int                    horizontalAlignment;
 
     protected static AbstractComponentAddon addon = new MultiLevelBarAddon();
     static {
@@ -107,10 +112,18 @@ public class MultiLevelBar extends JPanel {
         return vertical;
     }
 
+    public int getVerticalAlignment() {
+        return verticalAlignment;
+    }
+
+    public int getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
     /**
      * Returns the internal list itself, so changes made by callers change this bar's levels.
      */
-    public List getLevels() {
+    public List<MonitorEntry> getLevels() {
         return levels;
     }
 }

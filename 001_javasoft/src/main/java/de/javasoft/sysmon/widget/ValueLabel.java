@@ -13,12 +13,14 @@ final class ValueLabel extends JLabel {
     ValueLabel(SystemMonitorPanel parent, String name) {
         owner = parent;
         colorKey = name;
+        updateUI();
     }
 
     @Override
     public void updateUI() {
         super.updateUI();
         // Same rule as CaptionLabel: the model color for this key, else the panel foreground.
-        setForeground(owner.getColorFor(colorKey) == null ? owner.getForeground() : owner.getColorFor(colorKey));
+        if (owner != null)
+            setForeground(owner.getColorFor(colorKey) == null ? owner.getForeground() : owner.getColorFor(colorKey));
     }
 }

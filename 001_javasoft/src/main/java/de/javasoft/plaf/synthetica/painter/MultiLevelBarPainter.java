@@ -38,14 +38,14 @@ public class MultiLevelBarPainter extends SyntheticaAddonsPainter {
 	
 	public void paintMultiLevelBar(JComponent c, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
 		MultiLevelBar bar = (MultiLevelBar) c;
-		// This maximum divides every entry width, so it must not be 0 or the integer division
-		// throws.
-		int total = bar.findLevel(c.getClass().getName()).getMaximum();
+		// The largest weight divides every entry width; with no weight above 0 every width is 0.
+		int total = 0;
+		for (MonitorEntry entry : bar.getLevels()) total = Math.max(total, entry.getWeight());
 
 		for (MonitorEntry entry : bar.getLevels()) {
 			// The width is proportional to weight. For example, w=200, weight 30 and total 120
 			// give 50. Every entry starts at x, so entries overlap from the left.
-			int width = (w * entry.getWeight()) / total;
+			int width = total == 0 ? 0 : (w * entry.getWeight()) / total;
 			// An entry is skipped when its width is below half its left plus right margin. For
 			// example, margins 6 and 6 need a width of at least 6.
 			if (width >= (entry.getMargin().left + entry.getMargin().right) / 2) {
@@ -62,8 +62,8 @@ public class MultiLevelBarPainter extends SyntheticaAddonsPainter {
 		int labelX = x, labelY = y, labelW = w, labelH = h;
 		// align is passed as the vertical alignment and vAlign as the horizontal one. The margin
 		// is trimmed only on the side the text is aligned to.
-		int align = bar.getBarHeight();
-		int vAlign = bar.getThickness();
+		int align = bar.getVerticalAlignment();
+		int vAlign = bar.getHorizontalAlignment();
 		if (align == SwingUtilities.TOP) labelY += insets.top;
 		else if (align == SwingUtilities.BOTTOM) labelH -= insets.bottom; 
 		if (vAlign == SwingUtilities.LEFT) labelX += insets.left;

@@ -54,9 +54,9 @@ public class StatusBarPainter extends de.javasoft.plaf.synthetica.painter.Status
 		int baseBumpSize = 3;
 		int baseBumpSep  = 1;
 		int bumpSpace = baseBumpSize + baseBumpSep;
-		// Rows are computed as (size+1)/4, so a size of 16 gives 4 rows. Row i has i+1 bumps laid
-		// leftward from the right edge, which forms a triangle widening downward.
-		int bumps = (int)((size + baseBumpSep) / bumpSpace);		
+		// Rows are computed as (size+1)/4 in unscaled units, so a size of 16 gives 4 rows. Row i has
+		// i+1 bumps laid leftward from the right edge, which forms a triangle widening downward.
+		int bumps = (int)((size + baseBumpSep * getScale()) / (bumpSpace * getScale()));		
 		// Antialiasing is turned off only at scale 1. It is not reset here; the caller's
 		// restoreGraphics2D has to undo it.
 		if (getScale() == 1f)
@@ -68,7 +68,7 @@ public class StatusBarPainter extends de.javasoft.plaf.synthetica.painter.Status
 			for (int j = 0; j < i + 1; j++)
 			{
 				startX -= bumpSpace * getScale();
-				paintBump(g2, startX, startY, baseBumpSize);
+				paintBump(g2, startX, startY, baseBumpSize * getScale());
 			}
 			startY += bumpSpace * getScale();
 		}

@@ -142,7 +142,7 @@ public class TitledPanelPainter extends de.javasoft.plaf.synthetica.painter.Titl
     // open at the bottom: no bottom-left and bottom-right corners
     
     path.moveTo(offsetX    , offsetY + height);
-    path.lineTo(offsetX    , arc);
+    path.lineTo(offsetX    , offsetY + arc);
     path.quadTo(offsetX    , offsetY    , offsetX + arc    , offsetY); 
     path.lineTo(offsetX + width - arc    , offsetY);
     path.quadTo(offsetX + width    , offsetY    , offsetX + width    , offsetY + arc);
@@ -169,7 +169,7 @@ public class TitledPanelPainter extends de.javasoft.plaf.synthetica.painter.Titl
     arc /= 2;
     GeneralPath path = new GeneralPath();
     path.moveTo(offsetX,     offsetY + height);
-    path.lineTo(offsetX,     arc);
+    path.lineTo(offsetX,     offsetY + arc);
     path.quadTo(offsetX,     offsetY,     offsetX + arc,    offsetY);
     path.lineTo(offsetX + width - arc,     offsetY);
     path.quadTo(offsetX + width,    offsetY,     offsetX + width,    offsetY + arc);
