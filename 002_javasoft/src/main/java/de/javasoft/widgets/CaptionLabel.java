@@ -15,6 +15,7 @@ final class CaptionLabel extends JLabel
 		super(caption);
 		this.monitor = monitor;
 		this.key = key;
+		updateUI();
 	}
 
 	/**
@@ -25,7 +26,9 @@ final class CaptionLabel extends JLabel
 	public void updateUI()
 	{
 		super.updateUI();
-		setForeground(monitor.getItemColor(key) == null ? monitor.getForeground()
+		// The label constructor calls this before monitor is set; the constructor calls it again.
+		if (monitor != null)
+			setForeground(monitor.getItemColor(key) == null ? monitor.getForeground()
 				: monitor.getItemColor(key));
 	}
 	

@@ -37,7 +37,7 @@ public class MultiLevelBar extends JPanel
 	// Variables
 	//==============================================
 
-	private ArrayList levels;
+	private ArrayList levels = new ArrayList();
 	private String title;
 	private Insets padding;
 	private int thickness;

@@ -29,13 +29,17 @@ class RepaintThread extends Thread
 
 	private void repaintLabels()
 	{
-		Iterator<String> it = monitor.labels.keySet().iterator();
-
-		while (it.hasNext())
+		// addLabel puts into the same map on the event thread, under the same lock.
+		synchronized (monitor.labels)
 		{
-			String id = it.next();
+			Iterator<String> it = monitor.labels.keySet().iterator();
+
+			while (it.hasNext())
+			{
+				String id = it.next();
 			
-			repaintLabel(id);
+				repaintLabel(id);
+			}
 		}
 	}
 

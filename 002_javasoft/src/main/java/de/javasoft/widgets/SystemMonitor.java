@@ -219,7 +219,10 @@ public class SystemMonitor extends JPanel implements MonitorModelListener
 		valueLabel.putClientProperty("popupOnly", popupOnly);
 		valueLabel.putClientProperty("captionLabel", captionLabel);
 		// Reusing an id replaces the map entry, but the earlier labels remain in the panel.
-		labels.put(id, valueLabel);
+		synchronized (labels)
+		{
+			labels.put(id, valueLabel);
+		}
 
 		if (!popupOnly)
 			panel.add(valueLabel, gbc);

@@ -12,6 +12,7 @@ final class ValueLabel extends JLabel
 	{
 		this.monitor = monitor;
 		this.key = key;
+		updateUI();
 	}
 
 	/**
@@ -21,7 +22,9 @@ final class ValueLabel extends JLabel
 	public void updateUI()
 	{
 		super.updateUI();
-		setForeground(monitor.getItemColor(key) == null ? monitor.getForeground()
+		// The label constructor calls this before monitor is set; the constructor calls it again.
+		if (monitor != null)
+			setForeground(monitor.getItemColor(key) == null ? monitor.getForeground()
 				: monitor.getItemColor(key));
 	}
 }

@@ -29,9 +29,9 @@ public class SystemMonitorUI extends PanelUI {
 	public void installUI(JComponent c) {
 		super.installUI(c);
 		installDefaults(c);
-		// Without a caption panel, a local one is made whose setOpaque is ignored. On each
+		// The south panel of an earlier install is reused. Without one, a local one is made whose setOpaque is ignored. On each
 		// updateUI it copies the monitor's background and forces itself opaque.
-		JPanel southPanel = ((SystemMonitor) c).getCaptionPanel();
+		JPanel southPanel = ((SystemMonitor) c).getSouthPanel();
 		if (southPanel == null) {
 			southPanel = new JPanel(new GridBagLayout()) {
 				
@@ -131,7 +131,7 @@ public class SystemMonitorUI extends PanelUI {
 		int x = 0;
 		int y = 0;
 		int w = c.getWidth();
-		int height = ((SystemMonitor)c).getCaptionPanel() == null ? 0 : ((SystemMonitor)c).getCaptionPanel().getHeight();
+		int height = ((SystemMonitor)c).getSouthPanel() == null ? 0 : ((SystemMonitor)c).getSouthPanel().getHeight();
 		// The caption height is excluded from the painted area. For example, height 100, caption
 		// 20 and insets 2 and 2 give h 76.
 		int h = c.getHeight() - height;

@@ -191,8 +191,10 @@ public class TitledPanelUI extends BasicTitledPanelUI {
       Insets insets = SyntheticaLookAndFeel.getInsets("Synthetica.titledPanel.border.insets", c);
       // Without border insets, the border takes no space.
       if (insets == null) return new Insets(0,0,0,0);
-      // The top inset comes from the title background insets, not from the border insets.
-      insets.top = SyntheticaLookAndFeel.getInsets("Synthetica.titledPanel.title.background.insets", c).top;
+      // The top inset comes from the title background insets, when the theme has them, not from
+      // the border insets.
+      Insets titleInsets = SyntheticaLookAndFeel.getInsets("Synthetica.titledPanel.title.background.insets", c);
+      if (titleInsets != null) insets.top = titleInsets.top;
       return insets;
     }
 

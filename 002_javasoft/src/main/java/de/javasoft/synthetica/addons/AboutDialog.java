@@ -84,6 +84,8 @@ public class AboutDialog extends JComponent{
 			dialog = new JDialog((Frame)owner, modal);
 		else
 			dialog = new JDialog((Dialog)owner, modal);
+		// Closed by the close box as by OK, so the window is released.
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		if(locale!=null)
 			setLocale(locale);
 		this.sortable = sortable;
@@ -102,7 +104,7 @@ public class AboutDialog extends JComponent{
 	private void init()
 	{
         descriptionPane = new JTextPane();
-        descriptionPane.setText(UIManager.getString("AboutDialog.description"));
+        descriptionPane.setText(UIManager.getString("AboutDialog.description", getLocale()));
         aboutScrollPane = new JScrollPane(new JEditorPane());
         tabbedPane = new JTabbedPane();
 	}
@@ -163,8 +165,8 @@ public class AboutDialog extends JComponent{
 			}
 			public String getColumnName(int column) {
 				if(column==0)
-					return UIManager.getString("AboutDialog.systemName");
-				return UIManager.getString("AboutDialog.systemValue");
+					return UIManager.getString("AboutDialog.systemName", getLocale());
+				return UIManager.getString("AboutDialog.systemValue", getLocale());
 			}        	
         });
         table.getColumnModel().getColumn(1).setCellRenderer(new TextAreaLabelCellRenderer());
@@ -198,15 +200,19 @@ public class AboutDialog extends JComponent{
         // resize the dialog.
         aboutScrollPane.setPreferredSize(new Dimension(preferredWidth, preferredHeight));
         tableScrollPane.setPreferredSize(new Dimension(preferredWidth, preferredHeight));
-        JTabbedPane tabPane = new JTabbedPane();
-        tabPane.addTab(UIManager.getString("AboutDialog.aboutTab"), aboutScrollPane);
-        tabPane.addTab(UIManager.getString("AboutDialog.systemTab"), tableScrollPane);
+        // The pane of getTabbedPane, so the caller's changes and tabs stay; a later showDialog
+        // replaces the two tabs added here.
+        JTabbedPane tabPane = tabbedPane;
+        if (tabPane.indexOfComponent(aboutScrollPane) == 0)
+        	tabPane.removeTabAt(1);
+        tabPane.insertTab(UIManager.getString("AboutDialog.aboutTab", getLocale()), null, aboutScrollPane, null, 0);
+        tabPane.insertTab(UIManager.getString("AboutDialog.systemTab", getLocale()), null, tableScrollPane, null, 1);
         tabPane.setBorder(new EmptyBorder(10, 10, 10, 10));
         dialog.add(tabPane);
         JPanel bottomPanel = new JPanel();
         bottomPanel.setLayout(new BoxLayout(bottomPanel, BoxLayout.LINE_AXIS));
         bottomPanel.add(Box.createHorizontalGlue());
-        JButton button = new JButton(UIManager.getString("AboutDialog.okButton")){
+        JButton button = new JButton(UIManager.getString("AboutDialog.okButton", getLocale())){
         	public Dimension getPreferredSize() {
         		Dimension dim = super.getPreferredSize();
         		// Width fixed at 80, height left to the look and feel.
@@ -250,8 +256,8 @@ public class AboutDialog extends JComponent{
     public void showDialog() {
         //add components
         addComponents();
-        if (dialog.getTitle() == null)
-            dialog.setTitle(UIManager.getString("AboutDialog.title"));
+        if (dialog.getTitle() == null || dialog.getTitle().length() == 0)
+            dialog.setTitle(UIManager.getString("AboutDialog.title", getLocale()));
         // Packing first means the centering below uses the final size.
         dialog.pack();
         dialog.setLocationRelativeTo(dialog.getOwner());

@@ -458,6 +458,8 @@ public class DropDownButton extends JButton implements PopupMenuListener,Propert
 				tb.setOpaque(false);
 				tb.putClientProperty("Synthetica.opaque", false);
 				
+				// The tool bar of an earlier firing is replaced, not kept beside the new one.
+				dropDownButton.removeAll();
 				dropDownButton.add(tb);
 				
 			} else {

@@ -149,7 +149,7 @@ public class DateComboBoxEditor extends BasicComboBoxEditor.UIResource {
 			date = (Date)value;
 
 		// Choosing the date that is already selected fires no action.
-		if(date.equals(popup.getMonthView().getSelection().first()))
+		if(!popup.getMonthView().getSelection().isEmpty() && date.equals(popup.getMonthView().getSelection().first()))
 
 			return false;
 
