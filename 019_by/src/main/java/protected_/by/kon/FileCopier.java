@@ -48,16 +48,15 @@ public class FileCopier {
 	public static boolean copyFile(File src, File dst, boolean copyLastModified, boolean move, Listener listener) throws FileNotFoundException, IOException {
 		boolean cancel = (listener != null && !listener.handle(new Event(FileCopier.class, src, 2)));
 		if (!cancel) {
-			FileInputStream in = new FileInputStream(src);
-			FileOutputStream out = new FileOutputStream(dst);
-			// 64 << 10 is 65536 bytes per read.
-			byte[] buffer = new byte[64 << 10];
-			int count = 0;
-			while( (count = in.read(buffer)) != -1 ) {
-				out.write(buffer, 0, count);
+			try (FileInputStream in = new FileInputStream(src);
+					FileOutputStream out = new FileOutputStream(dst)) {
+				// 64 << 10 is 65536 bytes per read.
+				byte[] buffer = new byte[64 << 10];
+				int count = 0;
+				while( (count = in.read(buffer)) != -1 ) {
+					out.write(buffer, 0, count);
+				}
 			}
-			out.close();
-			in.close();
 			if (copyLastModified) {
 				dst.setLastModified(src.lastModified());
 			}
@@ -140,7 +139,8 @@ public class FileCopier {
 				} else if (children[i].isFile()) {     //учесть файл
 					r.files++;
 					r.size += children[i].length();
-					cancel = (listener != null && !listener.handle(new Event(r, f, 4)));
+					r.lastModified = children[i].lastModified();
+					cancel = (listener != null && !listener.handle(new Event(r, children[i], 4)));
 					if (cancel)
 						return false;
 				}

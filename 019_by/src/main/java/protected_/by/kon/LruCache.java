@@ -37,7 +37,7 @@ public final class LruCache {
     final ListNode node = (ListNode) index.get(key);
     if (node != null) {
       // Moving the hit to the end marks it most recently used, so it is evicted last.
-      order.add(node);
+      order.addLast(node);
     }
     return node;
   }
@@ -48,13 +48,13 @@ public final class LruCache {
     try {
       if (counter == 0) {
         // With no free slots, the front node is the least recently used and is evicted.
-        final ListNode earliest = order.poll();
+        final ListNode earliest = order.pollFirst();
         earliest.unlink();
         earliest.unlinkDual();
 
         // Evicting the sentinel frees no real entry, so the next node is evicted as well.
         if (earliest == sentinel) {
-          ListNode entry = order.poll();
+          ListNode entry = order.pollFirst();
           entry.unlink();
           entry.unlinkDual();
         }
@@ -65,7 +65,7 @@ public final class LruCache {
       }
 
       index.put(node, key);
-      order.add(node);
+      order.addLast(node);
     }
     catch(RuntimeException err){
       Logger.error( "47547, " + node + ", " + key + ", 2" + ", "+err.toString() ); 
@@ -77,7 +77,7 @@ public final class LruCache {
   // Clear empties the ListNode list and removes all items.
   public final void clear() {
     ListNode entry;
-    while ((entry = order.poll()) != null) {
+    while ((entry = order.pollFirst()) != null) {
       entry.unlink();
       entry.unlinkDual();
     }

@@ -76,14 +76,15 @@ public class Zip64ExtraField implements ZipExtraField {
         if (length == 0) {
             return;
         }
-        if (length < 16) {
-            throw new ZipException("Zip64 extended information must contain both size values in the local file header.");
+        // Fewer than 16 bytes hold no sizes, only the header offset and or the disk start.
+        int remaining = length;
+        if (length >= 16) {
+            uncompressedSize = new ZipEightByteValue(buffer, offset);
+            offset += 8;
+            compressedSize = new ZipEightByteValue(buffer, offset);
+            offset += 8;
+            remaining -= 16;
         }
-        uncompressedSize = new ZipEightByteValue(buffer, offset);
-        offset += 8;
-        compressedSize = new ZipEightByteValue(buffer, offset);
-        offset += 8;
-        int remaining = length - 16;
         // Trailing values are read only if enough bytes remain. For example, length 20 sets disk
         // start but not the header offset.
         if (remaining >= 8) {
@@ -104,17 +105,17 @@ public class Zip64ExtraField implements ZipExtraField {
         rawLocalData = new byte[length];
         System.arraycopy(buffer, offset, rawLocalData, 0, length);
 
-        // Lengths of 28 or more use the central layout. 24 reads three eight-byte values. 4, 12
-        // and 20 read only the last 4 bytes as disk start. Any other length, such as 16, keeps
-        // only the raw copy.
+        // Lengths of 28 or more use the central layout. 16 reads the two sizes, 24 the sizes and
+        // the header offset. 4, 12 and 20 read only the last 4 bytes as disk start. Any other
+        // length keeps only the raw copy.
         if (length >= 28) {
             parseFromCentralDirectoryData(buffer, offset, length);
-        } else if (length == 24) {
+        } else if (length == 16 || length == 24) {
             uncompressedSize = new ZipEightByteValue(buffer, offset);
             offset += 8;
             compressedSize = new ZipEightByteValue(buffer, offset);
             offset += 8;
-            relativeHeaderOffset = new ZipEightByteValue(buffer, offset);
+            if (length == 24) relativeHeaderOffset = new ZipEightByteValue(buffer, offset);
         } else if (length % 8 == 4) {
             diskStart = new ZipLongValue(buffer, offset + length - 4);
         }
