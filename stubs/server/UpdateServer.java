@@ -147,7 +147,9 @@ public final class UpdateServer {
                 byte[] data = Files.readAllBytes(file.toPath());
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
                 if (from >= data.length && range != null) {
-                    exchange.sendResponseHeaders(416, -1);
+                    // as a web server does, with a short page saying why
+                    exchange.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+                    send(exchange, 416, "Range Not Satisfiable".getBytes(StandardCharsets.UTF_8), 0);
                 } else {
                     if (range != null) {
                         exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);

@@ -38,8 +38,8 @@ public class CacheUpdater extends Thread {
     private String partPath;
     private String zipPath;
 
-    private boolean partDone;
-    private boolean zipDone;
+    private volatile boolean partDone;
+    private volatile boolean zipDone;
     private boolean timedOut;
 
     private long partStartTime;
@@ -208,7 +208,10 @@ public class CacheUpdater extends Thread {
 
                         } catch (Exception ex) { }
 
-                        partPathFile.renameTo(newPartPath);
+                        // A jar that can't be replaced is retried, so the old one is never launched.
+                        if (!partPathFile.renameTo(newPartPath)) {
+                            throw new IOException("Cannot replace " + jarPath);
+                        }
                         partDone = true;
 
                     } catch (Exception ex) {
@@ -534,9 +537,9 @@ public class CacheUpdater extends Thread {
             // 4,000 bytes on disk and 6,000 remaining give a totalSize of 10,000.
             long totalSize = grabbedSize + localSize;
 
-            // An empty response returns without touching the file, and the caller's checksum check
-            // decides what happens next.
-            if (grabbedSize == 0) {
+            // An empty response, or 416 for a Range past the end of a file already whole, returns
+            // without touching the file, and the caller's checksum check decides what happens next.
+            if (grabbedSize == 0 || connection.getResponseCode() == 416) {
                 return;
             }
 
@@ -614,35 +617,44 @@ public class CacheUpdater extends Thread {
         ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
 
         ZipEntry entry;
-        while ((entry = in.getNextEntry()) != null) {
-            size += entry.getSize();
+        try {
+            while ((entry = in.getNextEntry()) != null) {
+                size += entry.getSize();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
 
         in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
 
         // Extract everything except .db entries
-        while ((entry = in.getNextEntry()) != null) {
-            if (!entry.getName().toLowerCase().endsWith(".db")) {
-                if (entry.isDirectory()) {
-                    entryFile(outputFolder, entry.getName()).mkdirs();
+        try {
+            while ((entry = in.getNextEntry()) != null) {
+                if (!entry.getName().toLowerCase().endsWith(".db")) {
+                    if (entry.isDirectory()) {
+                        entryFile(outputFolder, entry.getName()).mkdirs();
 
-                } else {
-                    FileOutputStream fos = new FileOutputStream(entryFile(outputFolder, entry.getName()));
+                    } else {
+                        FileOutputStream fos = new FileOutputStream(entryFile(outputFolder, entry.getName()));
 
-                    byte[] data = new byte[1024];
-                    int count;
+                        try {
+                            byte[] data = new byte[1024];
+                            int count;
 
-                    while ((count = in.read(data, 0, 1024)) >= 0) {
-                        fos.write(data, 0, count);
+                            while ((count = in.read(data, 0, 1024)) >= 0) {
+                                fos.write(data, 0, count);
+                            }
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     }
-                    fos.flush();
-                    fos.close();
                 }
+                in.closeEntry();
             }
-            in.closeEntry();
+        } finally {
+            in.close();
         }
-        in.close();
     }
 
     /**

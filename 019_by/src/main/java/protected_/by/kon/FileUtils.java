@@ -13,10 +13,10 @@ public final class FileUtils {
 
   public static boolean fileMatches(File file, String content) throws IOException {
     if (file.exists()) {
-      FileInputStream fis = new FileInputStream(file);
-      String readContent = StreamUtils.readAll(fis, "UTF-8");
-      fis.close();
-      return readContent.equals(content);
+      try (FileInputStream fis = new FileInputStream(file)) {
+        String readContent = StreamUtils.readAll(fis, "UTF-8");
+        return readContent.equals(content);
+      }
     }
     return false;
   }

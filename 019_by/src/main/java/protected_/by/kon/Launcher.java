@@ -71,7 +71,8 @@ public class Launcher {
     }
     
     /**
-     * Expands zlib-compressed data in 1024-byte chunks.
+     * Expands zlib-compressed data in 1024-byte chunks; null when the data is corrupt, truncated or
+     * needs a preset dictionary.
      */
     public static byte[] inflate(final byte[] data) {
 		final Inflater inflater = new Inflater();
@@ -83,11 +84,18 @@ public class Launcher {
 		try {
 			while (!inflater.finished()) {
 				final int count = inflater.inflate(buffer);
+				// No output while more input or a dictionary is wanted: the data ends too soon.
+				if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+					throw new DataFormatException("Truncated data or preset dictionary");
+				}
 				outputStream.write(buffer, 0, count);
 			}
 			outputStream.close();
 		} catch (final IOException | DataFormatException e) {
 			e.printStackTrace();
+			return null;
+		} finally {
+			inflater.end();
 		}
 		return outputStream.toByteArray();
 	}

@@ -18,8 +18,9 @@ public final class TimestampedPrintStream extends PrintStream {
     super(out);
     this.logFile = logFile;
     File parent = logFile.getParentFile();
-    // The log folder is made up front; if that fails, construction throws.
-    if (!parent.exists() && !parent.mkdirs()) {
+    // The log folder is made up front; if that fails, construction throws. A bare file name has
+    // none to make.
+    if (parent != null && !parent.exists() && !parent.mkdirs()) {
       throw new RuntimeException("Unable to create logging directory: " + parent.getAbsolutePath());
     }
   }
@@ -29,14 +30,11 @@ public final class TimestampedPrintStream extends PrintStream {
    * still happens.
    */
   @Override
-  @SuppressWarnings("resource")
   public final void print(String line) {
     String formatted = "[" + LocalDateTime.now().format(FORMATTER) + "] " + line;
-    try {
-      BufferedWriter writer = new BufferedWriter(new FileWriter(logFile, true));
+    try (BufferedWriter writer = new BufferedWriter(new FileWriter(logFile, true))) {
       writer.write(formatted);
       writer.newLine();
-      writer.close();
     }
     catch (IOException e) {
 

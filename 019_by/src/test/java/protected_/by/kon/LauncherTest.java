@@ -140,6 +140,17 @@ public class LauncherTest {
     }
 
     @Test
+    public void wholeDownloadLeftByAnEarlierRunIsMovedIntoPlace() throws Exception {
+        serve(SERVED, 3);
+        int size = (int) new File(SERVED, "client.jar").length();
+        Files.copy(new File(SERVED, "client.jar").toPath(), download("client.jar").toPath());
+        assertEquals(output, 420 & 0xFF, launch());
+        assertEquals(Arrays.asList("/client.jar bytes=" + size + "-"),
+                UpdateServer.requests.stream().filter(r -> r.startsWith("/client.jar")).toList());
+        assertTrue(clientValid());
+    }
+
+    @Test
     public void badChecksumDeletesAndRetries() throws Exception {
         serve(SERVED, 3);
         int size = (int) new File(SERVED, "client.jar").length();
