@@ -3,6 +3,7 @@ package de.javasoft.plaf.synthetica;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 
 import javax.swing.JMenu;
 
@@ -25,9 +26,11 @@ class MenuAncestorListener implements PropertyChangeListener {
             // Disabled menus and submenus are skipped.
             if(!menu.isEnabled() || !menu.isTopLevelMenu()) return;
             // The menu's current mouse listeners are recorded before another one is added. The
-            // listener is added only in SUN compatibility mode.
+            // listener is added only in SUN compatibility mode, and once, however often the menu
+            // is attached again.
             styleFactory.componentPropertyStore.storeComponentProperty(menu, "SYCP_MOUSE_LISTENERS");
-            if(SyntheticaLookAndFeel.getJVMCompatibilityMode() == SyntheticaLookAndFeel.JVMCompatibilityMode.SUN)
+            if(SyntheticaLookAndFeel.getJVMCompatibilityMode() == SyntheticaLookAndFeel.JVMCompatibilityMode.SUN
+                    && !Arrays.asList(menu.getMouseListeners()).contains(listener))
                 menu.addMouseListener(listener);
         }
     }

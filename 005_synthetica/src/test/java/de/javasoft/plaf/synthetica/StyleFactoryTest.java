@@ -194,5 +194,12 @@ public class StyleFactoryTest {
         assertEquals(1, count(combo.getMouseListeners(), ComponentMouseListener.class));
         assertEquals(1, count(combo.getPropertyChangeListeners(), StyleChangeListener.class));
         assertEquals(1, count(combo.getPropertyChangeListeners(), ToolTipTextListener.class));
+        JMenuBar bar = new JMenuBar();
+        JMenu menu = new JMenu("File");
+        bar.add(menu);
+        inFrame(bar, false);
+        frame.dispose();
+        frame.addNotify();
+        assertEquals(1, count(menu.getMouseListeners(), TopLevelMenuMouseListener.class));
     }
 }

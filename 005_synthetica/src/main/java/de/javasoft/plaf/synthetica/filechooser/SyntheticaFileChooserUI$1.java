@@ -23,9 +23,9 @@ class SyntheticaFileChooserUI$1 extends Thread {
     
     SyntheticaFileChooserUI$1(SyntheticaFileChooserUI syntheticafilechooserui, JFileChooser jfilechooser)
     {
+        super();
         chooserUI = syntheticafilechooserui;
         fileChooser = jfilechooser;
-        super();
     }
 
     public void run()
@@ -79,7 +79,10 @@ class SyntheticaFileChooserUI$1 extends Thread {
         int l = preferences.getInt("yPos", ((Window) (obj)).getLocation().y);
         int j1 = preferences.getInt("width", ((Window) (obj)).getSize().width);
         int l1 = preferences.getInt("height", ((Window) (obj)).getSize().height);
-        ((Window) (obj)).setBounds(SyntheticaLookAndFeel.validateWindowBounds(new Rectangle(j, l, j1, l1)));
+        final Window window = (Window) (obj);
+        final Rectangle bounds = SyntheticaLookAndFeel.validateWindowBounds(new Rectangle(j, l, j1, l1));
+        // The bounds change on the event thread, as the directory below does.
+        EventQueue.invokeLater(() -> window.setBounds(bounds));
         // The key includes the dialog type, so each dialog type remembers its own directory.
         File file = new File(preferences.get("directory" + fileChooser.getDialogType(), fileChooser.getCurrentDirectory().getAbsolutePath()));
         boolean flag = SyntheticaLookAndFeel.getBoolean("Synthetica.extendedFileChooser.rememberLastDirectory", fileChooser, true);

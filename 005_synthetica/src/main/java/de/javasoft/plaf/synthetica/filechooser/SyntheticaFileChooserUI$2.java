@@ -24,11 +24,11 @@ class SyntheticaFileChooserUI$2 extends DefaultListCellRenderer {
     
     SyntheticaFileChooserUI$2(SyntheticaFileChooserUI syntheticafilechooserui, ListCellRenderer listcellrenderer, JFileChooser jfilechooser, SyntheticaFileChooserUI$DirectoryComboBoxModel syntheticafilechooserui$directorycomboboxmodel)
     {
+        super();
         chooserUI = syntheticafilechooserui;
         renderer = listcellrenderer;
         chooser = jfilechooser;
         directoryComboBoxModel = syntheticafilechooserui$directorycomboboxmodel;
-        super();
         indentIcon = new SyntheticaFileChooserUI$IndentIcon(chooserUI);
     }
 
@@ -42,7 +42,7 @@ class SyntheticaFileChooserUI$2 extends DefaultListCellRenderer {
         if(obj == null)
         {
             jlabel.setText("");
-            return this;
+            return jlabel;
         }
         File file = (File)obj;
         jlabel.setText(chooser.getName(file));

@@ -8,8 +8,8 @@ class SyntheticaFileChooserUI$9 extends RGBImageFilter {
     
     SyntheticaFileChooserUI$9(SyntheticaFileChooserUI syntheticafilechooserui)
     {
-        chooserUI = syntheticafilechooserui;
         super();
+        chooserUI = syntheticafilechooserui;
     }
 
     public int filterRGB(int i, int j, int k)

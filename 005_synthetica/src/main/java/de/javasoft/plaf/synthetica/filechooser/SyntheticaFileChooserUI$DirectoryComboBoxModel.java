@@ -26,8 +26,8 @@ class SyntheticaFileChooserUI$DirectoryComboBoxModel extends AbstractListModel
 
     public SyntheticaFileChooserUI$DirectoryComboBoxModel(SyntheticaFileChooserUI syntheticafilechooserui)
     {
-        chooserUI = syntheticafilechooserui;
         super();
+        chooserUI = syntheticafilechooserui;
         File file = syntheticafilechooserui.getFileChooser().getCurrentDirectory();
         if(file != null)
             addItem(file);

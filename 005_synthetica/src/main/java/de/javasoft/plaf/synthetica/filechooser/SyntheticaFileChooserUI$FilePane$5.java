@@ -12,8 +12,8 @@ class SyntheticaFileChooserUI$FilePane$5 extends JTable
 
     SyntheticaFileChooserUI$FilePane$5(SyntheticaFileChooserUI$FilePane syntheticafilechooserui$filepane)
     {
-        filePane = syntheticafilechooserui$filepane;
         super();
+        filePane = syntheticafilechooserui$filepane;
     }
 
     public boolean editCellAt(int i, int j, EventObject eventobject)

@@ -30,10 +30,10 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableCellRenderer extends DefaultT
 
     SyntheticaFileChooserUI$FilePane$DetailsTableCellRenderer(SyntheticaFileChooserUI$FilePane syntheticafilechooserui$filepane, JFileChooser jfilechooser)
     {
+        super();
         sortColor = UIManager.getColor("Synthetica.fileChooser.tableView.sortColumnColor");
         alternateBackground = UIManager.getColor("Table.alternateRowColor");
         filePane = syntheticafilechooserui$filepane;
-        super();
         fsv = syntheticafilechooserui$filepane.chooserUI.getFileChooser().getFileSystemView();
         // 3 is DateFormat.SHORT for both date and time, in the chooser's locale.
         dateFormat = DateFormat.getDateTimeInstance(3, 3, jfilechooser.getLocale());

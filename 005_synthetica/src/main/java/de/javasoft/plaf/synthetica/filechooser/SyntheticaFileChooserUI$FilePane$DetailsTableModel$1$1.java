@@ -6,8 +6,8 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableModel$1$1 implements Runnable
 
     SyntheticaFileChooserUI$FilePane$DetailsTableModel$1$1(SyntheticaFileChooserUI$FilePane$DetailsTableModel$1 dataListener)
     {
-        listener = dataListener;
         super();
+        listener = dataListener;
     }
 
     /**

@@ -15,8 +15,8 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableModel$1 implements ListDataLi
 
     SyntheticaFileChooserUI$FilePane$DetailsTableModel$1(SyntheticaFileChooserUI$FilePane$DetailsTableModel detailstablemodel)
     {
-        detailsModel = detailstablemodel;
         super();
+        detailsModel = detailstablemodel;
     }
 
     public void contentsChanged(ListDataEvent listdataevent)

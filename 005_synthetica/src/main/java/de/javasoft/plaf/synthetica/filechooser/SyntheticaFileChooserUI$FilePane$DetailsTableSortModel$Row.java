@@ -16,8 +16,8 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableSortModel$Row implements Comp
 
     SyntheticaFileChooserUI$FilePane$DetailsTableSortModel$Row(SyntheticaFileChooserUI$FilePane$DetailsTableSortModel detailstablesortmodel)
     {
-        sortModel = detailstablesortmodel;
         super();
+        sortModel = detailstablesortmodel;
     }
 
     public int compareTo(Object obj)
