@@ -84,14 +84,16 @@ public class ToolBar extends JToolBar{
                     if(i < components - 1 && isVisible(ToolBar.this, getComponent(i)) && !isVisible(ToolBar.this, getComponent(i + 1))){
                     	// Keeps the last boundary where a visible component is followed by a
                     	// hidden one. When the first component already does not fit, no such pair
-                    	// exists and no button is added.
+                    	// exists and the button goes first (below).
                     	maxCompIndex = i + 1;
                     	//in this case there is at least one component which is not visible --> add the popup button at index "maxCompIndex".
                     }
                 }
                 
+                if(components > 0 && !getComponent(0).isVisible())
+                    maxCompIndex = 0;
                 //if at least one component is not visible, add popup button before the component at index "maxCompIndex" 
-                if(maxCompIndex > 0){
+                if(maxCompIndex >= 0){
 					popupButtonBar.setOrientation(getOrientation());
 					addPopupButton(maxCompIndex);
                 }
