@@ -76,7 +76,7 @@ public class Zip64ExtraField implements ZipExtraField {
         if (length == 0) {
             return;
         }
-        // Fewer than 16 bytes hold no sizes, only the header offset and or the disk start.
+        // Fewer than 16 bytes hold no sizes: the header offset, the disk start or both.
         int remaining = length;
         if (length >= 16) {
             uncompressedSize = new ZipEightByteValue(buffer, offset);
