@@ -635,9 +635,7 @@ public class CacheUpdater extends Thread {
                         entryFile(outputFolder, entry.getName()).mkdirs();
 
                     } else {
-                        FileOutputStream fos = new FileOutputStream(entryFile(outputFolder, entry.getName()));
-
-                        try {
+                        try (FileOutputStream fos = new FileOutputStream(entryFile(outputFolder, entry.getName()))) {
                             byte[] data = new byte[1024];
                             int count;
 
@@ -645,8 +643,6 @@ public class CacheUpdater extends Thread {
                                 fos.write(data, 0, count);
                             }
                             fos.flush();
-                        } finally {
-                            fos.close();
                         }
                     }
                 }

@@ -29,8 +29,9 @@ public class SystemMonitorUI extends PanelUI {
 	public void installUI(JComponent c) {
 		super.installUI(c);
 		installDefaults(c);
-		// The south panel of an earlier install is reused. Without one, a local one is made whose setOpaque is ignored. On each
-		// updateUI it copies the monitor's background and forces itself opaque.
+		// The south panel of an earlier install is reused. Without one, a local one is made whose
+		// setOpaque is ignored. On each updateUI it copies the monitor's background and forces
+		// itself opaque.
 		JPanel southPanel = ((SystemMonitor) c).getSouthPanel();
 		if (southPanel == null) {
 			southPanel = new JPanel(new GridBagLayout()) {
