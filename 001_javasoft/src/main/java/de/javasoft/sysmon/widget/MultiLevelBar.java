@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
-import javax.swing.plaf.ComponentUI;
 
 import org.jdesktop.swingx.plaf.AbstractComponentAddon;
 import org.jdesktop.swingx.plaf.LookAndFeelAddons;
@@ -70,7 +69,7 @@ public class MultiLevelBar extends JPanel {
      */
     @Override
     public void updateUI() {
-        setUI((ComponentUI) LookAndFeelAddons.getUI(this, MultiLevelBarUI.class));
+        setUI(LookAndFeelAddons.getUI(this, MultiLevelBarUI.class));
     }
 
     /**

@@ -21,7 +21,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolTip;
-import javax.swing.plaf.ComponentUI;
 
 import org.jdesktop.swingx.plaf.LookAndFeelAddons;
 
@@ -143,7 +142,7 @@ public class SystemMonitorPanel extends JPanel implements MonitorListener {
 
     @Override
     public void updateUI() {
-        setUI((ComponentUI) LookAndFeelAddons.getUI(this, SystemMonitorUI.class));
+        setUI(LookAndFeelAddons.getUI(this, SystemMonitorUI.class));
         // Guards the call made from JPanel's constructor, before any popup menu is attached.
         if (getComponentPopupMenu() != null) {
             getComponentPopupMenu().updateUI();

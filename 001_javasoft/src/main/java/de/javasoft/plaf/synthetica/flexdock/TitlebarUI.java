@@ -56,14 +56,14 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
         // Whether "Synthetica.flexdock.titlebar.background" is defined picks between the flexdock
         // and docking key sets. initializeCreationParameters and FlexdockPainter make the same
         // test, so all three must agree on it.
-        boolean showButtons = UIManager.get("Synthetica.flexdock.titlebar.background") != null;
+        boolean flexdockKeys = UIManager.get("Synthetica.flexdock.titlebar.background") != null;
 
     	Font font = c.getFont();
         // The font is replaced only when the application has not set its own, that is when it is
         // null or a UIResource.
         if (font == null || font instanceof UIResource) {
         	int style = Font.PLAIN;
-        	String fontStyle = showButtons?
+        	String fontStyle = flexdockKeys?
         			UIManager.getString("Synthetica.flexdock.titlebar.font.style"):
         			UIManager.getString("Synthetica.docking.titlebar.font.style");
         	if(fontStyle!=null) {
@@ -76,7 +76,7 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
         	int size = 0;
         	// UIManager.getInt yields 0 for a missing key, so 0 falls back to the size of
         	// "Panel.font". "Panel.font" must be defined, because its family is always used.
-        	if(showButtons)
+        	if(flexdockKeys)
         		size = UIManager.getInt("Synthetica.flexdock.titlebar.font.size")==0?
         				UIManager.getFont("Panel.font").getSize():
                         UIManager.getInt("Synthetica.flexdock.titlebar.font.size");
@@ -116,7 +116,7 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
         int maxClip = rect.width;
         for (Component comp : titlebar.getComponents()) {
         	if (comp instanceof Button) {
-        		int pos = ((Button)comp).getBounds().x;
+        		int pos = comp.getBounds().x;
         		maxClip = pos<maxClip?pos:maxClip;
         	}
         }
@@ -148,8 +148,8 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
         setDefaultHeight(24);
         setInsets(new Insets(0,0,0,0));
         
-        boolean showButtons = UIManager.get("Synthetica.flexdock.titlebar.background") != null;
-        if(showButtons) {
+        boolean flexdockKeys = UIManager.get("Synthetica.flexdock.titlebar.background") != null;
+        if(flexdockKeys) {
 	        // These setters receive colours, not fonts. paintTitle picks one through getFontColor
 	        // by active state.
 	        setInactiveFont(UIManager.getColor("Synthetica.flexdock.titlebar.color"));
@@ -162,11 +162,11 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
 
         IconMap map = new IconMap();
         IconResource closeIcons = new IconResource();
-        IconResource maxIcons = new IconResource();
+        IconResource pinIcons = new IconResource();
         
         // The icon keys use the same flexdock/docking choice as installUI. The active variants add
         // ".active" after the prefix.
-        String prefix = showButtons?"Synthetica.flexdock.titlebar":"Synthetica.docking.titlebar";
+        String prefix = flexdockKeys?"Synthetica.flexdock.titlebar":"Synthetica.docking.titlebar";
         String prefixActive = prefix + ".active";
         
         Icon normal = SyntheticaLookAndFeel.loadIcon(prefix + ".close");
@@ -195,7 +195,7 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
         
         // With flexdock keys, the second button uses pin icons, and its selected states use the
         // ".pin.docked" images.
-        if(showButtons) {
+        if(flexdockKeys) {
     		normal = SyntheticaLookAndFeel.loadIcon(prefix + ".pin");
             active = SyntheticaLookAndFeel.loadIcon(prefixActive + ".pin");
     		normalRollover = SyntheticaLookAndFeel.loadIcon(prefix + ".pin.hover");
@@ -205,20 +205,20 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
     		Icon normalSelectedRollover = SyntheticaLookAndFeel.loadIcon(prefix + ".pin.docked.hover");
             Icon activeSelectedRollover = SyntheticaLookAndFeel.loadIcon(prefixActive + ".pin.docked.hover");
             
-    	    maxIcons.setIcon(normal);
-    	    maxIcons.setIconHover(normalRollover);
-    	    maxIcons.setIconDisabled(normal);
-    	    maxIcons.setIconActive(active);
-    	    maxIcons.setIconActiveHover(activeRollover);
-    	    maxIcons.setIconActiveDisabled(normal);
-    	    maxIcons.setIconPressed(active);
-    	    maxIcons.setIconSelected(normalSelected);
-    	    maxIcons.setIconSelectedDisabled(normalSelected);
-    	    maxIcons.setIconSelectedHover(normalSelectedRollover);
-    	    maxIcons.setIconSelectedActive(activeSelected);
-    	    maxIcons.setIconSelectedActiveHover(activeSelectedRollover);
-    	    maxIcons.setIconSelectedActiveDisabled(normalSelected);
-    	    maxIcons.setIconSelectedPressed(activeSelected);
+    	    pinIcons.setIcon(normal);
+    	    pinIcons.setIconHover(normalRollover);
+    	    pinIcons.setIconDisabled(normal);
+    	    pinIcons.setIconActive(active);
+    	    pinIcons.setIconActiveHover(activeRollover);
+    	    pinIcons.setIconActiveDisabled(normal);
+    	    pinIcons.setIconPressed(active);
+    	    pinIcons.setIconSelected(normalSelected);
+    	    pinIcons.setIconSelectedDisabled(normalSelected);
+    	    pinIcons.setIconSelectedHover(normalSelectedRollover);
+    	    pinIcons.setIconSelectedActive(activeSelected);
+    	    pinIcons.setIconSelectedActiveHover(activeSelectedRollover);
+    	    pinIcons.setIconSelectedActiveDisabled(normalSelected);
+    	    pinIcons.setIconSelectedPressed(activeSelected);
         }
         else {
         	// With docking keys, the same button shows iconify icons, and restore icons when
@@ -232,27 +232,27 @@ public class TitlebarUI extends org.flexdock.plaf.theme.TitlebarUI {
     		Icon normalSelectedRollover = SyntheticaLookAndFeel.loadIcon(prefix + ".restore.hover");
             Icon activeSelectedRollover = SyntheticaLookAndFeel.loadIcon(prefixActive + ".restore.hover");
     		
-	        maxIcons.setIcon(normal);
-	        maxIcons.setIconHover(normalRollover);
-	        maxIcons.setIconDisabled(normal);
-	        maxIcons.setIconActive(active);
-	        maxIcons.setIconActiveHover(activeRollover);
-	        maxIcons.setIconActiveDisabled(normal);
-	        maxIcons.setIconPressed(active);
-	        maxIcons.setIconSelected(normalSelected);
-	        maxIcons.setIconSelectedDisabled(normalSelected);
-	        maxIcons.setIconSelectedHover(normalSelectedRollover);
-	        maxIcons.setIconSelectedActive(activeSelected);
-	        maxIcons.setIconSelectedActiveHover(activeSelectedRollover);
-	        maxIcons.setIconSelectedActiveDisabled(normalSelected);
-	        maxIcons.setIconSelectedPressed(activeSelected);
+	        pinIcons.setIcon(normal);
+	        pinIcons.setIconHover(normalRollover);
+	        pinIcons.setIconDisabled(normal);
+	        pinIcons.setIconActive(active);
+	        pinIcons.setIconActiveHover(activeRollover);
+	        pinIcons.setIconActiveDisabled(normal);
+	        pinIcons.setIconPressed(active);
+	        pinIcons.setIconSelected(normalSelected);
+	        pinIcons.setIconSelectedDisabled(normalSelected);
+	        pinIcons.setIconSelectedHover(normalSelectedRollover);
+	        pinIcons.setIconSelectedActive(activeSelected);
+	        pinIcons.setIconSelectedActiveHover(activeSelectedRollover);
+	        pinIcons.setIconSelectedActiveDisabled(normalSelected);
+	        pinIcons.setIconSelectedPressed(activeSelected);
         }
-        maxIcons.setAction(ActionFactory.createPinAction());
+        pinIcons.setAction(ActionFactory.createPinAction());
         
         // Both icon sets are registered under fixed names. "pin" carries the pin action in either
         // branch.
         map.addIcons("close", closeIcons);
-        map.addIcons("pin", maxIcons);
+        map.addIcons("pin", pinIcons);
         
         setDefaultIcons(map);
         setIconInsets(new Insets(0, 0, 0, 4));

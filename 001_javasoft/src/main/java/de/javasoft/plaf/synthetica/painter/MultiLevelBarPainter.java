@@ -60,23 +60,21 @@ public class MultiLevelBarPainter extends SyntheticaAddonsPainter {
 		if(font instanceof FontUIResource) g.setFont(font.deriveFont(Font.BOLD));
 		Insets insets = bar.getMargin();
 		int labelX = x, labelY = y, labelW = w, labelH = h;
-		// align is passed as the vertical alignment and vAlign as the horizontal one. The margin
-		// is trimmed only on the side the text is aligned to.
-		int align = bar.getVerticalAlignment();
-		int vAlign = bar.getHorizontalAlignment();
-		if (align == SwingUtilities.TOP) labelY += insets.top;
-		else if (align == SwingUtilities.BOTTOM) labelH -= insets.bottom; 
-		if (vAlign == SwingUtilities.LEFT) labelX += insets.left;
-		else if (vAlign == SwingUtilities.RIGHT) labelW -= insets.right;
+		// The margin is trimmed only on the side the text is aligned to.
+		int vAlign = bar.getVerticalAlignment();
+		int hAlign = bar.getHorizontalAlignment();
+		if (vAlign == SwingUtilities.TOP) labelY += insets.top;
+		else if (vAlign == SwingUtilities.BOTTOM) labelH -= insets.bottom; 
+		if (hAlign == SwingUtilities.LEFT) labelX += insets.left;
+		else if (hAlign == SwingUtilities.RIGHT) labelW -= insets.right;
 		Rectangle viewR = new Rectangle(labelX, labelY, labelW, labelH);
 		Rectangle iconR = new Rectangle();
 		Rectangle textR = new Rectangle();
-		short yOffset = 0;
 		
 		SwingUtilities.layoutCompoundLabel(
 				g.getFontMetrics(), bar.getTitle(), null,
-				align, vAlign, SwingUtilities.CENTER,
-				SwingUtilities.RIGHT, viewR, iconR, textR, yOffset);
+				vAlign, hAlign, SwingUtilities.CENTER,
+				SwingUtilities.RIGHT, viewR, iconR, textR, 0);
 		
 		if (bar.isVertical()) {
 			// labelW and labelH must be positive, or the BufferedImage constructor throws.

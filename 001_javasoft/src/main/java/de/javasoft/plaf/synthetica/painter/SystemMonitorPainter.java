@@ -117,7 +117,7 @@ public class SystemMonitorPainter extends SyntheticaAddonsPainter {
 			Color endColor = new Color(valueColor.getRed(), valueColor.getGreen(), valueColor.getBlue(), fillEndAlpha);
 			// The gradient runs vertically from the start alpha at the top to the end alpha at the
 			// bottom.
-			g2.setPaint(new GradientPaint((float)x, (float)y, startColor, (float)x, (float)y+h, endColor));
+			g2.setPaint(new GradientPaint(x, y, startColor, x, y+h, endColor));
 			g2.fillPolygon(xPoints, yPoints, xPoints.length);
 			g2.setColor(valueColor);
 			// The opaque outline is drawn after the fill so it stays on top.

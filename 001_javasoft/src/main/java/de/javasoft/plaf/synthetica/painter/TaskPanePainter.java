@@ -94,12 +94,11 @@ public class TaskPanePainter extends SyntheticaAddonsPainter
 		String imagePath = SyntheticaLookAndFeel.getString(keyPrefix, c);
 
     	Insets insets = SyntheticaLookAndFeel.getInsets("Synthetica.taskPane.icon.insets", c);
-    	Insets newInsets = insets;
     	// A 16x16 image is offset by 7 rather than 8, which places it one pixel right of true
     	// center. The y offset gets one more pixel. For w=24 and h=20 the image goes at x+5, y+4.
     	int xx = x + (w/2) - 7;
     	int yy = y + (h/2) - 7 + 1;
-		new ImagePainter(g, xx, yy, 16, 16, imagePath, insets, newInsets, 0,0).draw();
+		new ImagePainter(g, xx, yy, 16, 16, imagePath, insets, insets, 0,0).draw();
 	}
 
 	public void paintTaskPaneFocus(JComponent c, SyntheticaState state, Graphics g, int x, int y, int w, int h)

@@ -50,7 +50,6 @@ public class MonthViewPainter extends de.javasoft.plaf.synthetica.painter.MonthV
 
 	private Shape createShape(float x, float y, float w, float h, float arc)
 	{
-        RoundRectangle2D shape = new RoundRectangle2D.Float(x, y, w, h, arc, arc);
-        return shape;
+        return new RoundRectangle2D.Float(x, y, w, h, arc, arc);
 	}
 }

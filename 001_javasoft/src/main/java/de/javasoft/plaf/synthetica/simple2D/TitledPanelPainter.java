@@ -47,13 +47,10 @@ public class TitledPanelPainter extends de.javasoft.plaf.synthetica.painter.Titl
         calcRelativeLength(g2d, width, -6),
         calcRelativeLength(g2d, height, -5)
     ); 
-    float h = height;
-    float x = 0;
-    float y = 0;
 
     // Stops 0 and .999 share one grey, so the outline stays flat and only its last row darkens to
     // 0x808080.
-    Paint paint = createLinearGradientPaint(x, calcRelativeGradientPos(g2d, y, 0), x, calcRelativeGradientPos(g2d, h - 1, -5),
+    Paint paint = createLinearGradientPaint(0f, calcRelativeGradientPos(g2d, 0f, 0), 0f, calcRelativeGradientPos(g2d, height - 1, -5),
         new float[] {0f, .999f, 1f},
         new Color[] {new Color(0xaaaaaa), new Color(0xaaaaaa), new Color(0x808080)} );
     g2d.setPaint(paint);
@@ -84,10 +81,7 @@ public class TitledPanelPainter extends de.javasoft.plaf.synthetica.painter.Titl
         calcRelativeLength(g2d, height, 1),
         arc
     );
-    float h = height;
-    float x = 0;
-    float y = 0;
-    Paint paint = createLinearGradientPaint(x, calcRelativeGradientPos(g2d, y, deltaTL), x, calcRelativeGradientPos(g2d, h, -deltaTL),
+    Paint paint = createLinearGradientPaint(0f, calcRelativeGradientPos(g2d, 0f, deltaTL), 0f, calcRelativeGradientPos(g2d, height, -deltaTL),
         new float[] {0f, 0.5f, 0.75f, 1.0f},
         new Color[] {new Color(0xf0f0f0), new Color(0xe7e7e7), new Color(0xe1e1e1), new Color(0xd2d2d2)} );
     g2d.setPaint(paint);
@@ -103,17 +97,14 @@ public class TitledPanelPainter extends de.javasoft.plaf.synthetica.painter.Titl
         calcRelativeLength(g2d, height, 0),
         arc
     );
-    h = height;
-    x = 0;
-    y = 0;
-    paint = createLinearGradientPaint(x, calcRelativeGradientPos(g2d, y, 0), x, calcRelativeGradientPos(g2d, h - 1, 0),
+    paint = createLinearGradientPaint(0f, calcRelativeGradientPos(g2d, 0f, 0), 0f, calcRelativeGradientPos(g2d, height - 1, 0),
         new float[] {0f, 1.0f},
         new Color[] {new Color(0xb2b2b2), new Color(0xaaaaaa)} );
     g2d.setPaint(paint);
     g2d.draw(top);
     // A translucent white line one unit inside the grey one (x+4, y+1, width-8, height-2, arc-2)
     // gives an inner highlight that fades from alpha 0x7f to 0x3f downwards.
-    paint = createLinearGradientPaint(x, calcRelativeGradientPos(g2d, y, 0), x, calcRelativeGradientPos(g2d, h - 1, 0),
+    paint = createLinearGradientPaint(0f, calcRelativeGradientPos(g2d, 0f, 0), 0f, calcRelativeGradientPos(g2d, height - 1, 0),
         new float[] {0f, 1.0f},
         new Color[] {new Color(0x7fffffff, true), new Color(0x3fffffff, true)} );
     g2d.setPaint(paint);
