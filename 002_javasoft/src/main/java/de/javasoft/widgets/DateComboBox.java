@@ -10,7 +10,6 @@ import java.util.Date;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
-import javax.swing.plaf.ComponentUI;
 import javax.swing.text.DefaultFormatterFactory;
 
 import org.jdesktop.swingx.JXDatePickerFormatter;
@@ -82,7 +81,7 @@ public class DateComboBox extends JComboBox
     	if (popup != null)
     		popup.updateUI();
     	
-        setUI((ComponentUI) LookAndFeelAddons.getUI(this, DateComboBoxUI.class));
+        setUI(LookAndFeelAddons.getUI(this, DateComboBoxUI.class));
     }
 
     /**

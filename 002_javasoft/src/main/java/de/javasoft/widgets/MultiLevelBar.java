@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JPanel;
-import javax.swing.plaf.ComponentUI;
 
 import org.jdesktop.swingx.plaf.AbstractComponentAddon;
 import org.jdesktop.swingx.plaf.LookAndFeelAddons;
@@ -56,7 +55,7 @@ public class MultiLevelBar extends JPanel
     {
         // The UI is resolved through LookAndFeelAddons, so the addon contributed in the static
         // block must be registered before this first runs.
-        setUI((ComponentUI) LookAndFeelAddons.getUI(this, MultiLevelBarUI.class));
+        setUI(LookAndFeelAddons.getUI(this, MultiLevelBarUI.class));
     }
 
     /**

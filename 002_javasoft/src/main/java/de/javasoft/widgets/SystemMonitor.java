@@ -21,7 +21,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolTip;
-import javax.swing.plaf.ComponentUI;
 
 import org.jdesktop.swingx.plaf.LookAndFeelAddons;
 
@@ -126,7 +125,7 @@ public class SystemMonitor extends JPanel implements MonitorModelListener
 	@Override
 	public void updateUI()
 	{
-		setUI((ComponentUI) LookAndFeelAddons.getUI(this, SystemMonitorUI.class));
+		setUI(LookAndFeelAddons.getUI(this, SystemMonitorUI.class));
 
 		// The menu is still null during the call made from JPanel's constructor.
 		if (getComponentPopupMenu() != null)

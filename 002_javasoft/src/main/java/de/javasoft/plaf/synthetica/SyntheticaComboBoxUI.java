@@ -77,7 +77,7 @@ public class SyntheticaComboBoxUI extends BasicComboBoxUI {
 	int state = 0;
 	if(c.isEnabled()) 
 	    state |= SynthConstants.ENABLED;
-	else if(!c.isEnabled())
+	else
 	    state |= SynthConstants.DISABLED;
 	if(c.hasFocus())
 	    state |= SynthConstants.FOCUSED;

@@ -22,7 +22,7 @@ import javax.swing.plaf.UIResource;
 
 public class SystemMonitorUI extends PanelUI {
 	
-	public static PanelUI createUI_2(JComponent c) {
+	public static PanelUI createPanelUI(JComponent c) {
 		return new SystemMonitorUI();
 	}
 	
@@ -103,11 +103,11 @@ public class SystemMonitorUI extends PanelUI {
 		SystemMonitorModel model = sm.getModel();
 		if (model != null) {
 			// For an id x the key becomes Synthetica.systemMonitor.x.color.
-			String UIManagerKey = "Synthetica.systemMonitor.{id}.color";
+			String colorKey = "Synthetica.systemMonitor.{id}.color";
 			for (CollectorFactory.CollectorID id : CollectorFactory.CollectorID.values()) {
 				if (model.getColor(id.id) == null || model.getColor(id.id) instanceof UIResource) {
 					model.setColor(id.id, SyntheticaLookAndFeel.getColor(
-							UIManagerKey.replace("{id}", id.id), sm));
+							colorKey.replace("{id}", id.id), sm));
 				}
 			}
 
@@ -123,7 +123,7 @@ public class SystemMonitorUI extends PanelUI {
 	}
 	
 	public static ComponentUI createUI(JComponent component) {
-		return createUI_2(component);
+		return createPanelUI(component);
 	}
 
 	@Override
@@ -132,10 +132,10 @@ public class SystemMonitorUI extends PanelUI {
 		int x = 0;
 		int y = 0;
 		int w = c.getWidth();
-		int height = ((SystemMonitor)c).getSouthPanel() == null ? 0 : ((SystemMonitor)c).getSouthPanel().getHeight();
+		int captionHeight = ((SystemMonitor)c).getSouthPanel() == null ? 0 : ((SystemMonitor)c).getSouthPanel().getHeight();
 		// The caption height is excluded from the painted area. For example, height 100, caption
 		// 20 and insets 2 and 2 give h 76.
-		int h = c.getHeight() - height;
+		int h = c.getHeight() - captionHeight;
 		if (c.getBorder() != null) {
 			Insets insets = c.getBorder().getBorderInsets(c);
 			x = insets.left;
@@ -147,9 +147,9 @@ public class SystemMonitorUI extends PanelUI {
 		SyntheticaState state = new SyntheticaState();
 		// Background, foreground and spotlight are painted in this order, each over the previous
 		// one.
-		SystemMonitorPainter.getInstance().paintSystemMonitorBackground((JComponent) c, state, g, x, y, w, h);
-		SystemMonitorPainter.getInstance().paintSystemMonitorForeground((JComponent) c, state, g, x, y, w, h);
-		SystemMonitorPainter.getInstance().paintSystemMonitorSpotlight((JComponent) c, state, g, x, y, w, h);
+		SystemMonitorPainter.getInstance().paintSystemMonitorBackground(c, state, g, x, y, w, h);
+		SystemMonitorPainter.getInstance().paintSystemMonitorForeground(c, state, g, x, y, w, h);
+		SystemMonitorPainter.getInstance().paintSystemMonitorSpotlight(c, state, g, x, y, w, h);
 
 	}
 }

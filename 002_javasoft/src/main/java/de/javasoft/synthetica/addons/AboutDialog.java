@@ -202,13 +202,12 @@ public class AboutDialog extends JComponent{
         tableScrollPane.setPreferredSize(new Dimension(preferredWidth, preferredHeight));
         // The pane of getTabbedPane, so the caller's changes and tabs stay; a later showDialog
         // replaces the two tabs added here.
-        JTabbedPane tabPane = tabbedPane;
-        if (tabPane.indexOfComponent(aboutScrollPane) == 0)
-        	tabPane.removeTabAt(1);
-        tabPane.insertTab(UIManager.getString("AboutDialog.aboutTab", getLocale()), null, aboutScrollPane, null, 0);
-        tabPane.insertTab(UIManager.getString("AboutDialog.systemTab", getLocale()), null, tableScrollPane, null, 1);
-        tabPane.setBorder(new EmptyBorder(10, 10, 10, 10));
-        dialog.add(tabPane);
+        if (tabbedPane.indexOfComponent(aboutScrollPane) == 0)
+        	tabbedPane.removeTabAt(1);
+        tabbedPane.insertTab(UIManager.getString("AboutDialog.aboutTab", getLocale()), null, aboutScrollPane, null, 0);
+        tabbedPane.insertTab(UIManager.getString("AboutDialog.systemTab", getLocale()), null, tableScrollPane, null, 1);
+        tabbedPane.setBorder(new EmptyBorder(10, 10, 10, 10));
+        dialog.add(tabbedPane);
         JPanel bottomPanel = new JPanel();
         bottomPanel.setLayout(new BoxLayout(bottomPanel, BoxLayout.LINE_AXIS));
         bottomPanel.add(Box.createHorizontalGlue());

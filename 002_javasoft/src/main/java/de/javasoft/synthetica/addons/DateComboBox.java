@@ -11,7 +11,6 @@ import java.util.SortedSet;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
-import javax.swing.plaf.ComponentUI;
 import javax.swing.text.DefaultFormatterFactory;
 
 import org.jdesktop.swingx.calendar.DatePickerFormatter;
@@ -49,7 +48,7 @@ public class DateComboBox extends JComboBox {
 		// The popup is null while the component is being constructed, so it is only refreshed once
 		// set.
 		if(popup!=null) popup.updateUI();
-		setUI((ComponentUI)LookAndFeelAddons.getUI(this, DateComboBoxUI.class));
+		setUI(LookAndFeelAddons.getUI(this, DateComboBoxUI.class));
 	}
 	public void setDate(Date date){
 		setDate(date.getTime());

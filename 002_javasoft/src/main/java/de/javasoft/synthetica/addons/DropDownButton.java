@@ -239,9 +239,9 @@ public class DropDownButton extends JButton implements PopupMenuListener,Propert
 		String imagePath = null;
 		Icon icon = getArrowIcon();
 		if (getUseSmallArrowIcon()){
-			imagePath = (String)UIManager.getString("Synthetica.arrow.8x8.down");
+			imagePath = UIManager.getString("Synthetica.arrow.8x8.down");
 		} else {
-			imagePath = (String)UIManager.getString("Synthetica.arrow.down");
+			imagePath = UIManager.getString("Synthetica.arrow.down");
 		}
 		if (icon == null && imagePath != null){
 			icon = new ImageIcon(SyntheticaLookAndFeel.class.getResource(imagePath));

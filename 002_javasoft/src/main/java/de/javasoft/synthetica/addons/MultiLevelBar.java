@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
-import javax.swing.plaf.ComponentUI;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.swingx.plaf.AbstractComponentAddon;
 import org.jdesktop.swingx.plaf.LookAndFeelAddons;
@@ -29,9 +29,9 @@ public class MultiLevelBar extends JPanel{
 
 	private Insets textInsets = new Insets(4, 4, 4, 4);
 
-	private int verticalAlignment = 0;
+	private int verticalAlignment = SwingConstants.CENTER;
 
-	private int horizontalAlignment = 0;
+	private int horizontalAlignment = SwingConstants.CENTER;
 
 	private boolean useTextDropShadow;
 
@@ -65,7 +65,7 @@ public class MultiLevelBar extends JPanel{
 
 	@Override
 	public void updateUI() {
-		setUI((ComponentUI) LookAndFeelAddons.getUI(this, MultiLevelBarUI.class));
+		setUI(LookAndFeelAddons.getUI(this, MultiLevelBarUI.class));
 	}
 	
 	/**

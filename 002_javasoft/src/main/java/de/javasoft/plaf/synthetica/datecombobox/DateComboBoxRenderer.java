@@ -3,7 +3,6 @@ package de.javasoft.plaf.synthetica.datecombobox;
 import de.javasoft.synthetica.addons.DateComboBox;
 
 import java.awt.Component;
-import java.util.Date;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -37,7 +36,7 @@ public class DateComboBoxRenderer extends BasicComboBoxRenderer {
 		JLabel label = (JLabel)super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		JXMonthView monthView = (JXMonthView)value;
 		// The closed combo shows the first selected date, formatted with the first date format.
-		String text = ((DateComboBox)comboBox).getDateFormats()[0].format((Date)monthView.getSelection().first());
+		String text = ((DateComboBox)comboBox).getDateFormats()[0].format(monthView.getSelection().first());
 
 		label.setText(text);
 		label.setOpaque(comboBox.isOpaque());

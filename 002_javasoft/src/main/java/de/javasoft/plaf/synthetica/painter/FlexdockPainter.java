@@ -17,7 +17,7 @@ public class FlexdockPainter extends SyntheticaAddonsPainter {
 	}
 
 	public static FlexdockPainter getInstance() {
-		return getInstance((SynthContext)null);
+		return getInstance(null);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class HyperlinkPainter extends SyntheticaAddonsPainter {
 	}
 
 	public static HyperlinkPainter getInstance() {
-		return getInstance((SynthContext)null);
+		return getInstance(null);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class MultiLevelBarPainter extends SyntheticaAddonsPainter {
 	}
 
 	public static MultiLevelBarPainter getInstance() {
-		return getInstance((SynthContext)null);
+		return getInstance(null);
 	}
 
 	public static MultiLevelBarPainter getInstance(SynthContext sc) {
@@ -82,7 +82,7 @@ public class MultiLevelBarPainter extends SyntheticaAddonsPainter {
 		Rectangle viewRectangle = new Rectangle(x, y, w, h);
 		Rectangle iconRectangle = new Rectangle();
 		Rectangle textRectangle = new Rectangle();
-		SwingUtilities.layoutCompoundLabel(g.getFontMetrics(), bar.getText(), null, verticalAlignment, horizontalAlignment, 0, SwingConstants.RIGHT, viewRectangle, iconRectangle, textRectangle, 0);
+		SwingUtilities.layoutCompoundLabel(g.getFontMetrics(), bar.getText(), null, verticalAlignment, horizontalAlignment, SwingConstants.CENTER, SwingConstants.RIGHT, viewRectangle, iconRectangle, textRectangle, 0);
 		if (bar.getUseTextDropShadow()) {
 			// w and h must be positive here, or the BufferedImage constructor throws. The text is
 			// drawn offscreen at its ascent so the shadow lines up with textRectangle's origin.

@@ -20,7 +20,7 @@ public class StatusBarPainter extends SyntheticaAddonsPainter {
 	}
 
 	public static StatusBarPainter getInstance() {
-		return getInstance((SynthContext) null);
+		return getInstance(null);
 	}
 
 	public static StatusBarPainter getInstance(SynthContext sc) {

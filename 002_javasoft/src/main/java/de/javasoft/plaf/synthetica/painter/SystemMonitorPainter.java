@@ -22,7 +22,7 @@ public class SystemMonitorPainter extends SyntheticaAddonsPainter {
 	}
 
 	public static SystemMonitorPainter getInstance() {
-		return getInstance((SynthContext)null);
+		return getInstance(null);
 	}
 
 	public static SystemMonitorPainter getInstance(SynthContext sc) {

@@ -16,7 +16,7 @@ public class TaskPanePainter extends SyntheticaAddonsPainter {
 	}
 
 	public static TaskPanePainter getInstance() {
-		return getInstance((SynthContext)null);
+		return getInstance(null);
 	}
 
 	public static TaskPanePainter getInstance(SynthContext sc) {

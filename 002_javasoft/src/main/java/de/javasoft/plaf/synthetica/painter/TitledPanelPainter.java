@@ -25,7 +25,7 @@ public class TitledPanelPainter extends SyntheticaAddonsPainter {
 	{
 		// Reuses the instance cached under the resolved class name; only when none is cached is
 		// one obtained through the generic factory.
-		SyntheticaComponentPainter instance = (SyntheticaComponentPainter) instances.get(getPainterClassName(sc, TitledPanelPainter.class, "Synthetica.TitledPanelPainter"));
+		SyntheticaComponentPainter instance = instances.get(getPainterClassName(sc, TitledPanelPainter.class, "Synthetica.TitledPanelPainter"));
 		if(instance==null)
 			instance = getInstance(sc, TitledPanelPainter.class, "Synthetica.TitledPanelPainter");
 		return (TitledPanelPainter) instance;
@@ -33,15 +33,14 @@ public class TitledPanelPainter extends SyntheticaAddonsPainter {
 
 	
 	public void paintTitledPanelBorder(JComponent c, SyntheticaState state, Graphics g, int x, int y, int w, int h){
-    	final String imagePath = "Synthetica.titledPanel.border";
-        String imagePath2 = imagePath; 
+    	final String key = "Synthetica.titledPanel.border";
         // The key resolves to the image path, but insets are looked up under the unresolved key
         // plus ".insets".
-        imagePath2 = SyntheticaLookAndFeel.getString(imagePath2, c);
-        final Insets sInsets = SyntheticaLookAndFeel.getInsets(imagePath+".insets", c);
+        String imagePath = SyntheticaLookAndFeel.getString(key, c);
+        final Insets sInsets = SyntheticaLookAndFeel.getInsets(key+".insets", c);
         // Equal source and destination insets draw the border slices at their native size.
         final Insets dInsets = sInsets;
-        final ImagePainter imagePainter = new ImagePainter(g, x, y, w, h, imagePath2, sInsets, dInsets, 0, 0);
+        final ImagePainter imagePainter = new ImagePainter(g, x, y, w, h, imagePath, sInsets, dInsets, 0, 0);
         imagePainter.drawBorder();
 	}
 
@@ -51,23 +50,21 @@ public class TitledPanelPainter extends SyntheticaAddonsPainter {
 	public void paintTitledPanelTitleBorder(JComponent c, SyntheticaState state, Graphics g, int x, int y, int w, int h){
     	// Shares the title background image and insets; only the border of that image is drawn
     	// here.
-    	final String imagePath = "Synthetica.titledPanel.title.background";
-        String imagePath2 = imagePath; 
-        imagePath2 = SyntheticaLookAndFeel.getString(imagePath2, c);
-        final Insets sInsets = SyntheticaLookAndFeel.getInsets(imagePath+".insets", c);
+    	final String key = "Synthetica.titledPanel.title.background";
+        String imagePath = SyntheticaLookAndFeel.getString(key, c);
+        final Insets sInsets = SyntheticaLookAndFeel.getInsets(key+".insets", c);
         final Insets dInsets = sInsets;
-        final ImagePainter imagePainter = new ImagePainter(g, x, y, w, h, imagePath2, sInsets, dInsets, 0, 0);
+        final ImagePainter imagePainter = new ImagePainter(g, x, y, w, h, imagePath, sInsets, dInsets, 0, 0);
         imagePainter.drawBorder();
 	}
 	
 	public void paintTitledPanelTitleBackground(JComponent c, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
-    	final String imagePath = "Synthetica.titledPanel.title.background";
-        String imagePath2 = imagePath; 
-        imagePath2 = SyntheticaLookAndFeel.getString(imagePath2, c);
-        final Insets sInsets = SyntheticaLookAndFeel.getInsets(imagePath+".insets", c);
+    	final String key = "Synthetica.titledPanel.title.background";
+        String imagePath = SyntheticaLookAndFeel.getString(key, c);
+        final Insets sInsets = SyntheticaLookAndFeel.getInsets(key+".insets", c);
         // Zero destination insets let the image center stretch over the whole title area.
         final Insets dInsets =  new Insets(0, 0, 0, 0);
-        final ImagePainter imagePainter = new ImagePainter(g, x, y, w, h, imagePath2, sInsets, dInsets, 0, 0);
+        final ImagePainter imagePainter = new ImagePainter(g, x, y, w, h, imagePath, sInsets, dInsets, 0, 0);
         imagePainter.drawCenter();
 	}
 
