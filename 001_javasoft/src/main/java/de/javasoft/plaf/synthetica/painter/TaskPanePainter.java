@@ -48,7 +48,7 @@ public class TaskPanePainter extends SyntheticaAddonsPainter
 		// Instances are cached by the class name resolved from the "Synthetica.TaskPanePainter"
 		// key, and a new one is created only when the cache has none.
 		SyntheticaComponentPainter painter = 
-			(SyntheticaComponentPainter)instances.get(getPainterClassName(context, TaskPanePainter.class, "Synthetica.TaskPanePainter"));
+			instances.get(getPainterClassName(context, TaskPanePainter.class, "Synthetica.TaskPanePainter"));
 		if (painter == null)
 		{
 			painter = getInstance(context, TaskPanePainter.class, "Synthetica.TaskPanePainter");
