@@ -37,7 +37,7 @@ public class DateComboBoxEditor extends BasicComboBoxEditor{
 	}
 
 	public Object getItem() {
-		return (Object)((JFormattedTextField)editor).getValue();
+		return ((JFormattedTextField)editor).getValue();
 	}
 	
 	public void focusLost(FocusEvent evt){

@@ -75,8 +75,7 @@ public class DateComboBoxUI extends BasicComboBoxUI{
 	
 	@Override
 	protected ComboPopup createPopup() {
-		DateComboBoxPopup popup = new DateComboBoxPopup(comboBox);
-		return popup;
+		return new DateComboBoxPopup(comboBox);
 	}
 	
 	public DateComboBoxPopup getPopup(){
@@ -134,7 +133,7 @@ public class DateComboBoxUI extends BasicComboBoxUI{
 		int state = SynthConstants.DEFAULT;
 		if(c.isEnabled())
 			state |= SynthConstants.ENABLED;
-		else if(!c.isEnabled())
+		else
 			state |= SynthConstants.DISABLED;
 		
 		if(c.hasFocus())

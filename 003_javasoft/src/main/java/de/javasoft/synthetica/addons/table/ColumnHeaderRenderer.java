@@ -57,8 +57,8 @@ public class ColumnHeaderRenderer extends DefaultTableCellRenderer {
 			JLabel iconLabel = new JLabel();
 
 			SortOrder sortOrder = ((org.jdesktop.swingx.JXTable) table).getSortOrder(columnIndex);
-			// Any order that is not ascending, unsorted included, picks the down arrow; line 59
-			// decides whether it is shown.
+			// Any order that is not ascending, unsorted included, picks the down arrow; the
+			// isSorted check below decides whether it is shown.
 			String arrowPath	= sortOrder.isAscending() ? ARROW_UP : ARROW_DOWN;
 			// The path from UIManager is resolved as a resource relative to
 			// SyntheticaLookAndFeel's class, so the image must be reachable from there.
