@@ -50,17 +50,17 @@ public class StatusBarPainter extends de.javasoft.plaf.synthetica.painter.Status
 		if(getScale()==1){ // unscaled: keep the bumps pixel-sharp
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
 		}
-		float x_ = x; 
-		float y_ = y; 
+		float bumpX = x; 
+		float bumpY = y; 
 		// Row i holds i + 1 bumps, placed leftwards from the right edge, so the bumps form a
 		// triangle in the bottom-right corner.
 		for (int i = 0; i < bumps; i++) {
-			x_ = x + handleSize - 1;
+			bumpX = x + handleSize - 1;
 			for (int j = 0; j < i + 1; j++) {
-				x_ -= size * getScale();
-				paintBump(g2, x_, y_, bumpSize);
+				bumpX -= size * getScale();
+				paintBump(g2, bumpX, bumpY, bumpSize);
 			}
-			y_ += size * getScale();
+			bumpY += size * getScale();
 		}
 	}
 	
