@@ -23,7 +23,7 @@ class TitledBorderListener implements PropertyChangeListener {
         if(b == null) return;
         boolean adaptPosition = SyntheticaLookAndFeel.get("Synthetica.titledBorder.title.position", c) != null;
         if(adaptPosition) {
-            styleFactory.setTitledBorderTitlePosition(c, (TitledBorder)b);
+            styleFactory.setTitledBorderTitlePosition(c, b);
         }
     }
 

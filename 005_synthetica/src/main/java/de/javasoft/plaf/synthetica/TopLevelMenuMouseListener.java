@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JMenu;
 import javax.swing.plaf.synth.ColorType;
 import javax.swing.plaf.synth.Region;
+import javax.swing.plaf.synth.SynthConstants;
 import javax.swing.plaf.synth.SynthContext;
 import javax.swing.plaf.synth.SynthStyle;
 
@@ -27,7 +28,7 @@ class TopLevelMenuMouseListener extends MouseAdapter {
         JMenu m = ((JMenu)e.getSource());
         if(m.isTopLevelMenu()) {
             m.putClientProperty("Synthetica.MOUSE_OVER", Boolean.TRUE);
-            Color fg = style.getColor(new SynthContext(m, Region.MENU, style, 512), ColorType.TEXT_FOREGROUND);
+            Color fg = style.getColor(new SynthContext(m, Region.MENU, style, SynthConstants.SELECTED), ColorType.TEXT_FOREGROUND);
             // The style color is copied into a plain Color with the same ARGB value, so the
             // foreground set here is not a UIResource.
             m.setForeground(new Color(fg.getRGB()));
@@ -40,7 +41,7 @@ class TopLevelMenuMouseListener extends MouseAdapter {
         if(m.isTopLevelMenu()) {
             m.putClientProperty("Synthetica.MOUSE_OVER", Boolean.FALSE);
             // On exit the style color is set exactly as the style returns it.
-            m.setForeground(style.getColor(new SynthContext(m, Region.MENU, style, 1024), ColorType.TEXT_FOREGROUND));
+            m.setForeground(style.getColor(new SynthContext(m, Region.MENU, style, SynthConstants.DEFAULT), ColorType.TEXT_FOREGROUND));
             m.repaint();
         }
     }

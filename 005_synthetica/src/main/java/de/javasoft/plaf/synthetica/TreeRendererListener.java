@@ -48,7 +48,7 @@ class TreeRendererListener implements PropertyChangeListener {
             // JavaVersion.JAVA5 is set.
             if("componentOrientation".equals(eventType) && !((ComponentOrientation)evt.getNewValue()).isLeftToRight()) {
                 // rebuild the UI for right-to-left orientation
-                (((JTree) evt.getSource())).updateUI();
+                tree.updateUI();
             }
         }
     }

@@ -21,19 +21,19 @@ class SyntheticaFileChooserUI$1 extends Thread {
     final SyntheticaFileChooserUI chooserUI;
     private final JFileChooser fileChooser;
     
-    SyntheticaFileChooserUI$1(SyntheticaFileChooserUI syntheticafilechooserui, JFileChooser jfilechooser)
+    SyntheticaFileChooserUI$1(SyntheticaFileChooserUI ui, JFileChooser chooser)
     {
         super();
-        chooserUI = syntheticafilechooserui;
-        fileChooser = jfilechooser;
+        chooserUI = ui;
+        fileChooser = chooser;
     }
 
     public void run()
     {
-        Object obj = null;
+        Window chooserWindow = null;
         // Polls every 10 ms at most 200 times, so it waits about 2 seconds for the window to exist
         // and be showing. Interrupts are swallowed.
-        for(int i = 200; ((obj = chooserUI.getWindow()) == null || !((Window) (obj)).isShowing()) && i > 0; i--)
+        for(int tries = 200; ((chooserWindow = chooserUI.getWindow()) == null || !chooserWindow.isShowing()) && tries > 0; tries--)
         {
             try
             {
@@ -44,51 +44,51 @@ class SyntheticaFileChooserUI$1 extends Thread {
 
         // Only a window that never appeared stops the restore. One that exists but is not yet
         // showing is still restored.
-        if(obj == null)
+        if(chooserWindow == null)
             return;
-        String s = "";
-        Frame aframe[];
+        String title = "";
+        Frame frames[];
         // The preferences node name starts with the title of the first titled JFrame, or with ""
         // if there is none.
-        int k = (aframe = Frame.getFrames()).length;
-        for(int i1 = 0; i1 < k; i1++)
+        int frameCount = (frames = Frame.getFrames()).length;
+        for(int index = 0; index < frameCount; index++)
         {
-            Frame frame = aframe[i1];
+            Frame frame = frames[index];
             if(!(frame instanceof JFrame) || frame.getTitle() == null)
                 continue;
-            s = frame.getTitle();
+            title = frame.getTitle();
             break;
         }
 
-        byte byte0 = 50;
-        byte byte1 = 7;
-        String s1 = fileChooser.getClientProperty("Synthetica.fileChooser.id") != null ? "." + (String)fileChooser.getClientProperty("Synthetica.fileChooser.id") : "";
+        byte maxTitleLength = 50;
+        byte maxIdLength = 7;
+        String idSuffix = fileChooser.getClientProperty("Synthetica.fileChooser.id") != null ? "." + fileChooser.getClientProperty("Synthetica.fileChooser.id") : "";
         // An id becomes "." plus the id, cut to 8 characters. Example: id "abcdefghij" gives
         // ".abcdefg".
-        if(s1.length() > byte1)
-            s1 = s1.substring(0, byte1 + 1);
-        String s2 = ".SyntheticaFileChooser";
-        if(s.length() > byte0)
-            s = s.substring(0, byte0);
+        if(idSuffix.length() > maxIdLength)
+            idSuffix = idSuffix.substring(0, maxIdLength + 1);
+        String nodeSuffix = ".SyntheticaFileChooser";
+        if(title.length() > maxTitleLength)
+            title = title.substring(0, maxTitleLength);
         // Preferences path names may not contain consecutive slashes.
-        s = s.replace("//", "/");
-        Preferences preferences = Preferences.userRoot().node(s + s1 + s2);
+        title = title.replace("//", "/");
+        Preferences preferences = Preferences.userRoot().node(title + idSuffix + nodeSuffix);
         // Each saved value defaults to the window's current geometry, so the first use keeps the
         // layout. The combined bounds go through validateWindowBounds.
-        int j = preferences.getInt("xPos", ((Window) (obj)).getLocation().x);
-        int l = preferences.getInt("yPos", ((Window) (obj)).getLocation().y);
-        int j1 = preferences.getInt("width", ((Window) (obj)).getSize().width);
-        int l1 = preferences.getInt("height", ((Window) (obj)).getSize().height);
-        final Window window = (Window) (obj);
-        final Rectangle bounds = SyntheticaLookAndFeel.validateWindowBounds(new Rectangle(j, l, j1, l1));
+        int x = preferences.getInt("xPos", chooserWindow.getLocation().x);
+        int y = preferences.getInt("yPos", chooserWindow.getLocation().y);
+        int width = preferences.getInt("width", chooserWindow.getSize().width);
+        int height = preferences.getInt("height", chooserWindow.getSize().height);
+        final Window window = chooserWindow;
+        final Rectangle bounds = SyntheticaLookAndFeel.validateWindowBounds(new Rectangle(x, y, width, height));
         // The bounds change on the event thread, as the directory below does.
         EventQueue.invokeLater(() -> window.setBounds(bounds));
         // The key includes the dialog type, so each dialog type remembers its own directory.
         File file = new File(preferences.get("directory" + fileChooser.getDialogType(), fileChooser.getCurrentDirectory().getAbsolutePath()));
-        boolean flag = SyntheticaLookAndFeel.getBoolean("Synthetica.extendedFileChooser.rememberLastDirectory", fileChooser, true);
-        if(flag && file != null && file.exists())
+        boolean rememberDirectory = SyntheticaLookAndFeel.getBoolean("Synthetica.extendedFileChooser.rememberLastDirectory", fileChooser, true);
+        if(rememberDirectory && file != null && file.exists())
             EventQueue.invokeLater(new SyntheticaFileChooserUI$1$1(this, fileChooser, file));
         EventQueue.invokeLater(new SyntheticaFileChooserUI$1$2(this, preferences));
-        ((Window) (obj)).addWindowListener(new SyntheticaFileChooserUI$1$3(this, preferences, flag, fileChooser));
+        chooserWindow.addWindowListener(new SyntheticaFileChooserUI$1$3(this, preferences, rememberDirectory, fileChooser));
     }
 }

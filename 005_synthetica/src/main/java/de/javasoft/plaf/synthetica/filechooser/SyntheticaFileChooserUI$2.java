@@ -22,43 +22,43 @@ class SyntheticaFileChooserUI$2 extends DefaultListCellRenderer {
     private final JFileChooser chooser;
     private final SyntheticaFileChooserUI$DirectoryComboBoxModel directoryComboBoxModel;
     
-    SyntheticaFileChooserUI$2(SyntheticaFileChooserUI syntheticafilechooserui, ListCellRenderer listcellrenderer, JFileChooser jfilechooser, SyntheticaFileChooserUI$DirectoryComboBoxModel syntheticafilechooserui$directorycomboboxmodel)
+    SyntheticaFileChooserUI$2(SyntheticaFileChooserUI ui, ListCellRenderer listRenderer, JFileChooser fileChooser, SyntheticaFileChooserUI$DirectoryComboBoxModel comboBoxModel)
     {
         super();
-        chooserUI = syntheticafilechooserui;
-        renderer = listcellrenderer;
-        chooser = jfilechooser;
-        directoryComboBoxModel = syntheticafilechooserui$directorycomboboxmodel;
+        chooserUI = ui;
+        renderer = listRenderer;
+        chooser = fileChooser;
+        directoryComboBoxModel = comboBoxModel;
         indentIcon = new SyntheticaFileChooserUI$IndentIcon(chooserUI);
     }
 
-    public Component getListCellRendererComponent(JList list, Object obj, int i, boolean flag, boolean flag1)
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
     {
         // The list background is replaced only when the list has no border or a SynthBorder.
         if(chooserUI.comboListBackground != null && (list.getBorder() == null || list.getBorder().getClass().getName().contains("SynthBorder")))
             list.setBackground(chooserUI.comboListBackground);
-        JLabel jlabel = (JLabel)renderer.getListCellRendererComponent(list, obj, i, flag, flag1);
+        JLabel label = (JLabel)renderer.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         // A null value, such as an empty selection, renders with empty text.
-        if(obj == null)
+        if(value == null)
         {
-            jlabel.setText("");
-            return jlabel;
+            label.setText("");
+            return label;
         }
-        File file = (File)obj;
-        jlabel.setText(chooser.getName(file));
+        File file = (File)value;
+        label.setText(chooser.getName(file));
         // The system icon is tried first. If system icons are off or the lookup gives null, the
         // chooser's own icon is used.
         if(chooserUI.useSystemFileIcons)
         {
-            FileSystemView filesystemview = chooser.getFileSystemView();
-            indentIcon.icon = filesystemview.getSystemIcon(file);
+            FileSystemView fileSystemView = chooser.getFileSystemView();
+            indentIcon.icon = fileSystemView.getSystemIcon(file);
         }
         if(indentIcon.icon == null || !chooserUI.useSystemFileIcons)
             indentIcon.icon = chooserUI.getFileChooser().getIcon(file);
         // indentIcon is shared by all cells, so its icon and depth must be set on every call.
-        indentIcon.depth = directoryComboBoxModel.getDepth(i);
-        jlabel.setIcon(indentIcon);
-        jlabel.setOpaque(flag);
-        return jlabel;
+        indentIcon.depth = directoryComboBoxModel.getDepth(index);
+        label.setIcon(indentIcon);
+        label.setOpaque(isSelected);
+        return label;
     }
 }

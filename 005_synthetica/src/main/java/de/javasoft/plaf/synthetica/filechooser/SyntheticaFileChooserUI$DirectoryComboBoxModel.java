@@ -24,11 +24,11 @@ class SyntheticaFileChooserUI$DirectoryComboBoxModel extends AbstractListModel
     private File selectedDirectory = null;
     final SyntheticaFileChooserUI chooserUI;
 
-    public SyntheticaFileChooserUI$DirectoryComboBoxModel(SyntheticaFileChooserUI syntheticafilechooserui)
+    public SyntheticaFileChooserUI$DirectoryComboBoxModel(SyntheticaFileChooserUI ui)
     {
         super();
-        chooserUI = syntheticafilechooserui;
-        File file = syntheticafilechooserui.getFileChooser().getCurrentDirectory();
+        chooserUI = ui;
+        File file = ui.getFileChooser().getCurrentDirectory();
         if(file != null)
             addItem(file);
     }
@@ -38,93 +38,93 @@ class SyntheticaFileChooserUI$DirectoryComboBoxModel extends AbstractListModel
      */
     final void addItem(File file)
     {
-        File file1 = file;
-        if(file1 == null)
+        File directory = file;
+        if(directory == null)
             return;
         directories.clear();
         depths.clear();
-        File afile[] = null;
+        File roots[] = null;
         // Shell folders are used when the chooser has the default FileSystemView, unless the
         // client property "FileChooser.useShellFolder" says otherwise.
-        boolean flag = chooserUI.getFileChooser().getFileSystemView().equals(FileSystemView.getFileSystemView());
-        Boolean boolean1 = (Boolean)chooserUI.getFileChooser().getClientProperty("FileChooser.useShellFolder");
-        if(boolean1 != null)
-            flag = boolean1.booleanValue();
-        afile = flag ? (File[])ShellFolder.get("fileChooserComboBoxFolders") : chooserUI.getFileChooser().getFileSystemView().getRoots();
-        directories.addAll(Arrays.asList(afile));
+        boolean useShellFolder = chooserUI.getFileChooser().getFileSystemView().equals(FileSystemView.getFileSystemView());
+        Boolean useShellFolderProperty = (Boolean)chooserUI.getFileChooser().getClientProperty("FileChooser.useShellFolder");
+        if(useShellFolderProperty != null)
+            useShellFolder = useShellFolderProperty.booleanValue();
+        roots = useShellFolder ? (File[])ShellFolder.get("fileChooserComboBoxFolders") : chooserUI.getFileChooser().getFileSystemView().getRoots();
+        directories.addAll(Arrays.asList(roots));
         // Both conversions are best effort. On IOException the file from the previous step is
         // kept.
         try
         {
-            file1 = file1.getCanonicalFile();
+            directory = directory.getCanonicalFile();
         }
-        catch(IOException ioexception) { }
+        catch(IOException e) { }
         try
         {
-            file1 = ShellFolder.getShellFolder(file1);
+            directory = ShellFolder.getShellFolder(directory);
         }
-        catch(IOException ioexception1) { }
-        File file2 = file1;
-        ArrayList arraylist = new ArrayList();
-        File file3;
+        catch(IOException e) { }
+        File ancestor = directory;
+        ArrayList ancestors = new ArrayList();
+        File parent;
         // Collects the file and all its ancestors, nearest first. Example: a\b\c gives [c, b, a].
         do
         {
-            arraylist.add(file2);
-            file3 = file2.getParentFile();
-            file2 = file3;
-        } while(file3 != null);
-        ArrayList arraylist1 = new ArrayList();
+            ancestors.add(ancestor);
+            parent = ancestor.getParentFile();
+            ancestor = parent;
+        } while(parent != null);
+        ArrayList entries = new ArrayList();
         // Only the first ancestor found among the roots is used, and the loop breaks after it. If
         // none matches, the list ends up empty.
-        for(int i = 0; i < arraylist.size(); i++)
+        for(int index = 0; index < ancestors.size(); index++)
         {
-            File file4 = (File)arraylist.get(i);
-            if(directories.contains(file4))
+            File chainFile = (File)ancestors.get(index);
+            if(directories.contains(chainFile))
             {
                 Iterator iterator = directories.iterator();
                 do
                 {
                     if(!iterator.hasNext())
                         break;
-                    File file5 = (File)iterator.next();
-                    if(file5.equals(file4) && !directories.contains(file1))
+                    File root = (File)iterator.next();
+                    if(root.equals(chainFile) && !directories.contains(directory))
                     {
                         // The ancestor chain replaces that root, top down. Its depth counts from
                         // the topmost ancestor, so the root-level entry gets 0.
-                        for(int j = i; j >= 0; j--)
+                        for(int j = index; j >= 0; j--)
                         {
-                            arraylist1.add((File)arraylist.get(j));
-                            depths.add(new Integer((arraylist.size() - 1) - j));
+                            entries.add((File)ancestors.get(j));
+                            depths.add(new Integer((ancestors.size() - 1) - j));
                         }
 
                         continue;
                     }
-                    arraylist1.add(file5);
-                    File file6 = file5;
-                    int k = 0;
+                    entries.add(root);
+                    File rootAncestor = root;
+                    int depth = 0;
                     // The depth of any other root is the number of its ancestors already listed.
-                    while((file6 = file6.getParentFile()) != null && arraylist1.contains(file6)) 
-                        k++;
-                    depths.add(new Integer(k));
+                    while((rootAncestor = rootAncestor.getParentFile()) != null && entries.contains(rootAncestor)) 
+                        depth++;
+                    depths.add(new Integer(depth));
                 } while(true);
                 break;
             }
         }
 
-        directories = arraylist1;
-        setSelectedItem(file1);
+        directories = entries;
+        setSelectedItem(directory);
     }
 
-    public int getDepth(int i)
+    public int getDepth(int index)
     {
         // An out-of-range index, including -1, gives depth 0.
-        return i >= 0 && i < depths.size() ? ((Integer)depths.get(i)).intValue() : 0;
+        return index >= 0 && index < depths.size() ? ((Integer)depths.get(index)).intValue() : 0;
     }
 
-    public void setSelectedItem(Object obj)
+    public void setSelectedItem(Object item)
     {
-        selectedDirectory = (File)obj;
+        selectedDirectory = (File)item;
         // The range -1..-1 reports a selection change rather than a change to the entries.
         fireContentsChanged(this, -1, -1);
     }
@@ -139,8 +139,8 @@ class SyntheticaFileChooserUI$DirectoryComboBoxModel extends AbstractListModel
         return directories.size();
     }
 
-    public Object getElementAt(int i)
+    public Object getElementAt(int index)
     {
-        return directories.get(i);
+        return directories.get(index);
     }
 }

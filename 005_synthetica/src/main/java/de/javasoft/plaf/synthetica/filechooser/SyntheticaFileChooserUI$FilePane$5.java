@@ -10,19 +10,19 @@ class SyntheticaFileChooserUI$FilePane$5 extends JTable
 {
     final SyntheticaFileChooserUI$FilePane filePane;
 
-    SyntheticaFileChooserUI$FilePane$5(SyntheticaFileChooserUI$FilePane syntheticafilechooserui$filepane)
+    SyntheticaFileChooserUI$FilePane$5(SyntheticaFileChooserUI$FilePane pane)
     {
         super();
-        filePane = syntheticafilechooserui$filepane;
+        filePane = pane;
     }
 
-    public boolean editCellAt(int i, int j, EventObject eventobject)
+    public boolean editCellAt(int row, int column, EventObject event)
     {
         // When JavaVersion.JAVA5 is false and a cell is already being edited, this reports success
         // without starting another edit.
         if(!JavaVersion.JAVA5 && isEditing())
             return true;
         else
-            return super.editCellAt(i, j, eventobject);
+            return super.editCellAt(row, column, event);
     }
 }

@@ -14,29 +14,29 @@ class SyntheticaFileChooserUI$FilePane$7 implements TreeSelectionListener
     final SyntheticaFileChooserUI$FilePane filePane;
     private final JFileChooser fileChooser;
 
-    SyntheticaFileChooserUI$FilePane$7(SyntheticaFileChooserUI$FilePane syntheticafilechooserui$filepane, JFileChooser jfilechooser)
+    SyntheticaFileChooserUI$FilePane$7(SyntheticaFileChooserUI$FilePane pane, JFileChooser chooser)
     {
-        filePane = syntheticafilechooserui$filepane;
-        fileChooser = jfilechooser;
+        filePane = pane;
+        fileChooser = chooser;
     }
 
-    public void valueChanged(TreeSelectionEvent treeselectionevent)
+    public void valueChanged(TreeSelectionEvent event)
     {
         if(filePane.tree.getSelectionPath() == null || filePane.view != 2)
             return;
         File file = ((SyntheticaFileChooserUI$FilePane$FileNode)filePane.tree.getSelectionPath().getLastPathComponent()).getFile().getAbsoluteFile();
-        File file1 = fileChooser.getCurrentDirectory();
+        File oldDirectory = fileChooser.getCurrentDirectory();
         // A selected directory becomes the current directory. A selected file makes its parent
         // current.
-        File file2 = file.isDirectory() && filePane.view == 2 ? file : file.getParentFile();
-        if(!file1.equals(file2))
-            fileChooser.setCurrentDirectory(file2);
+        File directory = file.isDirectory() && filePane.view == 2 ? file : file.getParentFile();
+        if(!oldDirectory.equals(directory))
+            fileChooser.setCurrentDirectory(directory);
         if(!file.equals(fileChooser.getSelectedFile()))
         {
             fileChooser.setSelectedFile(file);
             // If the current directory changed, the list selection is left to a listener on the
             // sort model instead of being set now.
-            if(!file1.equals(fileChooser.getCurrentDirectory()))
+            if(!oldDirectory.equals(fileChooser.getCurrentDirectory()))
                 filePane.detailsTableSortModel.addTableModelListener(new SyntheticaFileChooserUI$FilePane$7$1(this, file));
             else
                 filePane.list.setSelectedValue(file, true);

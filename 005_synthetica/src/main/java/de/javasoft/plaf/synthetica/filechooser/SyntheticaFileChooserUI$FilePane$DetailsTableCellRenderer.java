@@ -11,6 +11,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.filechooser.FileSystemView;
@@ -28,74 +29,73 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableCellRenderer extends DefaultT
     private FileSystemView fsv;
     final SyntheticaFileChooserUI$FilePane filePane;
 
-    SyntheticaFileChooserUI$FilePane$DetailsTableCellRenderer(SyntheticaFileChooserUI$FilePane syntheticafilechooserui$filepane, JFileChooser jfilechooser)
+    SyntheticaFileChooserUI$FilePane$DetailsTableCellRenderer(SyntheticaFileChooserUI$FilePane pane, JFileChooser fileChooser)
     {
         super();
         sortColor = UIManager.getColor("Synthetica.fileChooser.tableView.sortColumnColor");
         alternateBackground = UIManager.getColor("Table.alternateRowColor");
-        filePane = syntheticafilechooserui$filepane;
-        fsv = syntheticafilechooserui$filepane.chooserUI.getFileChooser().getFileSystemView();
-        // 3 is DateFormat.SHORT for both date and time, in the chooser's locale.
-        dateFormat = DateFormat.getDateTimeInstance(3, 3, jfilechooser.getLocale());
+        filePane = pane;
+        fsv = pane.chooserUI.getFileChooser().getFileSystemView();
+        // Short date and time, in the chooser's locale.
+        dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, fileChooser.getLocale());
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        JComponent jcomponent = (JComponent)super.getTableCellRendererComponent(jtable, obj, flag, flag1, i, j);
+        JComponent component = (JComponent)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         // Only unselected cells get a custom background. Selected cells keep the colour set by
         // super.
-        if(!flag)
+        if(!isSelected)
         {
             // Even rows use the alternate colour when one is defined.
-            Color color = i % 2 != 0 || alternateBackground == null ? jtable.getBackground() : alternateBackground;
-            if(j == jtable.convertColumnIndexToView(filePane.sortColumn) && sortColor != null)
+            Color color = row % 2 != 0 || alternateBackground == null ? table.getBackground() : alternateBackground;
+            if(column == table.convertColumnIndexToView(filePane.sortColumn) && sortColor != null)
             {
                 // Blends sortColor over the row colour by its alpha. Example: (0,0,255) at alpha
                 // 51 gives f = 0.2, and over white it yields (204,204,255).
-                float f = (float)sortColor.getAlpha() / 255F;
-                int k = (int)((float)sortColor.getRed() * f) + (int)((float)color.getRed() * (1.0F - f));
-                int l = (int)((float)sortColor.getGreen() * f) + (int)((float)color.getGreen() * (1.0F - f));
-                int i1 = (int)((float)sortColor.getBlue() * f) + (int)((float)color.getBlue() * (1.0F - f));
-                jcomponent.setBackground(new Color(k, l, i1));
+                float alpha = sortColor.getAlpha() / 255F;
+                int red = (int)(sortColor.getRed() * alpha) + (int)(color.getRed() * (1.0F - alpha));
+                int green = (int)(sortColor.getGreen() * alpha) + (int)(color.getGreen() * (1.0F - alpha));
+                int blue = (int)(sortColor.getBlue() * alpha) + (int)(color.getBlue() * (1.0F - alpha));
+                component.setBackground(new Color(red, green, blue));
             } else
             {
-                jcomponent.setBackground(color);
+                component.setBackground(color);
             }
         }
         // Unwraps padding added on an earlier call, so PaddingBorders are not nested on every
         // render.
-        Border border = jcomponent.getBorder() instanceof SyntheticaFileChooserUI$FilePane$PaddingBorder ? ((SyntheticaFileChooserUI$FilePane$PaddingBorder)getBorder()).getOutsideBorder() : jcomponent.getBorder();
+        Border border = component.getBorder() instanceof SyntheticaFileChooserUI$FilePane$PaddingBorder ? ((SyntheticaFileChooserUI$FilePane$PaddingBorder)getBorder()).getOutsideBorder() : component.getBorder();
         // Only borders with 4 px or less of combined left and right inset get extra padding.
-        if(border.getBorderInsets(jcomponent).left + border.getBorderInsets(jcomponent).right <= 4)
+        if(border.getBorderInsets(component).left + border.getBorderInsets(component).right <= 4)
             border = new SyntheticaFileChooserUI$FilePane$PaddingBorder(filePane, border);
-        jcomponent.setBorder(border);
-        return jcomponent;
+        component.setBorder(border);
+        return component;
     }
 
-    public void setValue(Object obj)
+    public void setValue(Object value)
     {
         setIcon(null);
-        // 2 is SwingConstants.LEFT. Sizes switch to 4, RIGHT.
-        setHorizontalAlignment(2);
-        if(obj instanceof File)
+        // Sizes switch to RIGHT.
+        setHorizontalAlignment(SwingConstants.LEFT);
+        if(value instanceof File)
         {
-            File file = (File)obj;
+            File file = (File)value;
             setText(filePane.chooserUI.getFileChooser().getName(file));
-            Object obj1 = null;
             Icon icon = filePane.chooserUI.useSystemFileIcons ? fsv.getSystemIcon(file) : filePane.chooserUI.getFileChooser().getIcon(file);
             setIcon(icon);
             // Files in the cut buffer show a brightened icon.
-            if(filePane.chooserUI.cutBuffer.contains(obj))
+            if(filePane.chooserUI.cutBuffer.contains(value))
                 setIcon(filePane.chooserUI.createBrightIcon(icon));
         } else
-        if(obj instanceof Date)
-            setText(obj == null ? "" : dateFormat.format((Date)obj));
+        if(value instanceof Date)
+            setText(value == null ? "" : dateFormat.format((Date)value));
         else
-        if(obj instanceof Long)
+        if(value instanceof Long)
         {
-            long l = ((Long)obj).longValue();
+            long size = ((Long)value).longValue();
             // A size of -1 renders blank.
-            if(l == -1L)
+            if(size == -1L)
             {
                 setText("");
                 return;
@@ -103,25 +103,25 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableCellRenderer extends DefaultT
             // Sizes are truncated to whole KB with a minimum of 1 KB, and to whole MB from 1024
             // KB. Example: 500 bytes shows "1 KB", and 3,000,000 bytes is 2929 KB, which shows "2
             // MB".
-            long l1 = l / 1024L;
-            String s = "0";
-            if(l1 < 1024L)
+            long kilobytes = size / 1024L;
+            String text = "0";
+            if(kilobytes < 1024L)
             {
-                if(l1 == 0L)
-                    l1 = 1L;
-                NumberFormat numberformat = NumberFormat.getInstance(filePane.chooserUI.getFileChooser().getLocale());
-                s = numberformat.format(l1) + " KB";
+                if(kilobytes == 0L)
+                    kilobytes = 1L;
+                NumberFormat numberFormat = NumberFormat.getInstance(filePane.chooserUI.getFileChooser().getLocale());
+                text = numberFormat.format(kilobytes) + " KB";
             } else
             {
-                long l2 = l1 / 1024L;
-                NumberFormat numberformat1 = NumberFormat.getInstance(filePane.chooserUI.getFileChooser().getLocale());
-                s = numberformat1.format(l2) + " MB";
+                long megabytes = kilobytes / 1024L;
+                NumberFormat numberFormat = NumberFormat.getInstance(filePane.chooserUI.getFileChooser().getLocale());
+                text = numberFormat.format(megabytes) + " MB";
             }
-            setHorizontalAlignment(4);
-            setText(s);
+            setHorizontalAlignment(SwingConstants.RIGHT);
+            setText(text);
         } else
         {
-            super.setValue(obj);
+            super.setValue(value);
         }
     }
 }

@@ -17,8 +17,8 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableModel$1$1 implements Runnable
     public void run()
     {
         listener.detailsModel.doFileSelection();
-        int j = listener.detailsModel.filePane.chooserUI.getModel().indexOf(listener.detailsModel.newAddedEntry);
-        listener.detailsModel.filePane.chooserUI.filePane.editIndex = j;
+        int index = listener.detailsModel.filePane.chooserUI.getModel().indexOf(listener.detailsModel.newAddedEntry);
+        listener.detailsModel.filePane.chooserUI.filePane.editIndex = index;
         listener.detailsModel.filePane.chooserUI.filePane.editFileName();
     }
 }

@@ -13,29 +13,29 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableModel$1 implements ListDataLi
 {
     final SyntheticaFileChooserUI$FilePane$DetailsTableModel detailsModel;
 
-    SyntheticaFileChooserUI$FilePane$DetailsTableModel$1(SyntheticaFileChooserUI$FilePane$DetailsTableModel detailstablemodel)
+    SyntheticaFileChooserUI$FilePane$DetailsTableModel$1(SyntheticaFileChooserUI$FilePane$DetailsTableModel model)
     {
         super();
-        detailsModel = detailstablemodel;
+        detailsModel = model;
     }
 
-    public void contentsChanged(ListDataEvent listdataevent)
+    public void contentsChanged(ListDataEvent event)
     {
         detailsModel.fireTableDataChanged();
         detailsModel.doFileSelection();
     }
 
-    public void intervalAdded(ListDataEvent listdataevent)
+    public void intervalAdded(ListDataEvent event)
     {
         // Remembers the first added entry. When the tree panel is off, renaming of that entry is
         // started after the table has been refreshed.
-        detailsModel.newAddedEntry = (File)detailsModel.listModel.getElementAt(listdataevent.getIndex0());
+        detailsModel.newAddedEntry = (File)detailsModel.listModel.getElementAt(event.getIndex0());
         detailsModel.fireTableDataChanged();
         if(!detailsModel.filePane.chooserUI.treePanelEnabled)
             EventQueue.invokeLater(new SyntheticaFileChooserUI$FilePane$DetailsTableModel$1$1(this));
     }
 
-    public void intervalRemoved(ListDataEvent listdataevent)
+    public void intervalRemoved(ListDataEvent event)
     {
         detailsModel.fireTableDataChanged();
     }

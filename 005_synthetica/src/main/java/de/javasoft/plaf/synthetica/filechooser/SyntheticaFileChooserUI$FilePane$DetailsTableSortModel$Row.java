@@ -14,76 +14,76 @@ class SyntheticaFileChooserUI$FilePane$DetailsTableSortModel$Row implements Comp
     public int index;
     final SyntheticaFileChooserUI$FilePane$DetailsTableSortModel sortModel;
 
-    SyntheticaFileChooserUI$FilePane$DetailsTableSortModel$Row(SyntheticaFileChooserUI$FilePane$DetailsTableSortModel detailstablesortmodel)
+    SyntheticaFileChooserUI$FilePane$DetailsTableSortModel$Row(SyntheticaFileChooserUI$FilePane$DetailsTableSortModel model)
     {
         super();
-        sortModel = detailstablesortmodel;
+        sortModel = model;
     }
 
-    public int compareTo(Object obj)
+    public int compareTo(Object other)
     {
         // With sorting disabled, all rows compare equal.
         if(!sortModel.filePane.chooserUI.sortEnabled)
             return 0;
         File file = (File)sortModel.model.getValueAt(index, 0);
-        File file1 = (File)sortModel.model.getValueAt(((SyntheticaFileChooserUI$FilePane$DetailsTableSortModel$Row)obj).index, 0);
-        if(file == null || file1 == null)
+        File otherFile = (File)sortModel.model.getValueAt(((SyntheticaFileChooserUI$FilePane$DetailsTableSortModel$Row)other).index, 0);
+        if(file == null || otherFile == null)
             return 0;
-        FileSystemView filesystemview = sortModel.filePane.chooserUI.getFileChooser().getFileSystemView();
+        FileSystemView fileSystemView = sortModel.filePane.chooserUI.getFileChooser().getFileSystemView();
         // If either file is a file system root, only path strings are compared.
-        if(filesystemview.isFileSystemRoot(file) || filesystemview.isFileSystemRoot(file1))
-            return file.toString().compareTo(file1.toString()) * sortModel.filePane.sortOrder;
+        if(fileSystemView.isFileSystemRoot(file) || fileSystemView.isFileSystemRoot(otherFile))
+            return file.toString().compareTo(otherFile.toString()) * sortModel.filePane.sortOrder;
         // Directories come before files when sortOrder is positive.
-        if(file.isDirectory() && file1.isFile())
+        if(file.isDirectory() && otherFile.isFile())
             return -1 * sortModel.filePane.sortOrder;
-        if(file.isFile() && file1.isDirectory())
+        if(file.isFile() && otherFile.isDirectory())
             return 1 * sortModel.filePane.sortOrder;
         if(sortModel.filePane.sortColumn == 0)
-            return sortModel.filePane.getFilenameCollator().compare(file.getName(), file1.getName()) * sortModel.filePane.sortOrder;
+            return sortModel.filePane.getFilenameCollator().compare(file.getName(), otherFile.getName()) * sortModel.filePane.sortOrder;
         if(sortModel.filePane.sortColumn == 3)
         {
             // The long difference is reduced to its sign, so large gaps cannot overflow an int.
             // The net result is sign(difference) times sortOrder: oldest or smallest first when
             // sortOrder is positive.
-            long l = file.lastModified() - file1.lastModified();
-            int j = l >= 0L ? l <= 0L ? 0 : -1 : 1;
-            return -sortModel.filePane.sortOrder * j;
+            long difference = file.lastModified() - otherFile.lastModified();
+            int sign = difference >= 0L ? difference <= 0L ? 0 : -1 : 1;
+            return -sortModel.filePane.sortOrder * sign;
         }
         if(sortModel.filePane.sortColumn == 1)
         {
-            long l1 = file.length() - file1.length();
-            int k = l1 >= 0L ? l1 <= 0L ? 0 : -1 : 1;
-            return -sortModel.filePane.sortOrder * k;
+            long difference = file.length() - otherFile.length();
+            int sign = difference >= 0L ? difference <= 0L ? 0 : -1 : 1;
+            return -sortModel.filePane.sortOrder * sign;
         }
         if(sortModel.filePane.sortColumn == 2)
-            return filesystemview.getSystemTypeDescription(file).compareTo(filesystemview.getSystemTypeDescription(file1)) * sortModel.filePane.sortOrder;
+            return fileSystemView.getSystemTypeDescription(file).compareTo(fileSystemView.getSystemTypeDescription(otherFile)) * sortModel.filePane.sortOrder;
         // Compares flag strings built from "R" (not writable) and "H" (hidden), ordered "" < "H" <
         // "R" < "RH". An AccessControlException on canWrite leaves "R" off.
         if(sortModel.filePane.sortColumn == 4)
         {
-            String s = "";
+            String flags = "";
             try
             {
                 if(!file.canWrite())
-                    s += "R";
+                    flags += "R";
             }
-            catch(AccessControlException accesscontrolexception) { }
+            catch(AccessControlException e) { }
             if(file.isHidden())
-                s += "H";
-            String s1 = "";
+                flags += "H";
+            String otherFlags = "";
             try
             {
-                if(!file1.canWrite())
-                    s1 += "R";
+                if(!otherFile.canWrite())
+                    otherFlags += "R";
             }
-            catch(AccessControlException accesscontrolexception1) { }
-            if(file1.isHidden())
-                s1 += "H";
-            return s.compareTo(s1) * sortModel.filePane.sortOrder;
+            catch(AccessControlException e) { }
+            if(otherFile.isHidden())
+                otherFlags += "H";
+            return flags.compareTo(otherFlags) * sortModel.filePane.sortOrder;
         } else
         {
             // Any other column falls back to comparing path strings.
-            return file.toString().compareTo(file1.toString()) * sortModel.filePane.sortOrder;
+            return file.toString().compareTo(otherFile.toString()) * sortModel.filePane.sortOrder;
         }
     }
 }

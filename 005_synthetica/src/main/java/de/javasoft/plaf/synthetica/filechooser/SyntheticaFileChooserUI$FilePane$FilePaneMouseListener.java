@@ -27,18 +27,18 @@ class SyntheticaFileChooserUI$FilePane$FilePaneMouseListener
     public SyntheticaFileChooserUI$FilePane$FilePaneMouseListener (SyntheticaFileChooserUI$FilePane pane, JList list)
     {
         super();
-        this.this$1 = pane;
+        this.filePane = pane;
         this.EDIT_DELAY = 250;
-        this.doubleClickListener = pane.this$0.createDoubleClickListener(pane.this$0.getFileChooser(), list);
+        this.doubleClickListener = pane.chooserUI.createDoubleClickListener(pane.chooserUI.getFileChooser(), list);
     }
 
 
     public SyntheticaFileChooserUI$FilePane$FilePaneMouseListener(SyntheticaFileChooserUI$FilePane pane, JTable table)
     {
         super();
-        this.this$1 = pane;
+        this.filePane = pane;
         this.EDIT_DELAY = 250;
-        this.doubleClickListener = pane.this$0.createDoubleClickListener(pane.this$0.getFileChooser(), pane.list);
+        this.doubleClickListener = pane.chooserUI.createDoubleClickListener(pane.chooserUI.getFileChooser(), pane.list);
     }
 
 
@@ -55,34 +55,34 @@ class SyntheticaFileChooserUI$FilePane$FilePaneMouseListener
         if(source instanceof JTableHeader)
         {
             int column = ((JTableHeader)source).columnAtPoint(event.getPoint());
-            int modelColumn = this$1.table.convertColumnIndexToModel(column);
+            int modelColumn = filePane.table.convertColumnIndexToModel(column);
             // Clicking the current sort column flips the order between 1 and -1. Clicking any
             // other column makes it the sort column.
-            if(modelColumn == this$1.sortColumn)
+            if(modelColumn == filePane.sortColumn)
             {
-                if(this$1.sortOrder == 1)
-                    this$1.sortOrder = -1;
+                if(filePane.sortOrder == 1)
+                    filePane.sortOrder = -1;
                 else
-                    this$1.sortOrder = 1;
+                    filePane.sortOrder = 1;
             } else
             {
                 // A newly chosen column starts at order -1 for model columns 1 and 3, and at 1 for
                 // all others.
-                this$1.sortOrder = modelColumn == 1 || modelColumn == 3 ? -1 : 1;
-                this$1.sortColumn = modelColumn;
+                filePane.sortOrder = modelColumn == 1 || modelColumn == 3 ? -1 : 1;
+                filePane.sortColumn = modelColumn;
             }
-            this$1.detailsTableSortModel.sort();
-            this$1.viewPanel.repaint();
+            filePane.detailsTableSortModel.sort();
+            filePane.viewPanel.repaint();
             // Header clicks return here, so they never reach the rename or double-click handling
             // below.
             return;
         }
-        if(index >= 0 && this$1.list.getSelectionModel().isSelectedIndex(index) && (source instanceof JTable))
+        if(index >= 0 && filePane.list.getSelectionModel().isSelectedIndex(index) && (source instanceof JTable))
         {
             // The event is rebuilt with the list as its source, placed at the list cell's top-left
             // corner, so the double-click listener receives a list event.
-            Rectangle rectangle = this$1.list.getCellBounds(index, index);
-            event = new MouseEvent(this$1.list, event.getID(), event.getWhen(), event.getModifiers(), rectangle.x, rectangle.y, event.getClickCount(), event.isPopupTrigger(), event.getButton());
+            Rectangle rectangle = filePane.list.getCellBounds(index, index);
+            event = new MouseEvent(filePane.list, event.getID(), event.getWhen(), event.getModifiers(), rectangle.x, rectangle.y, event.getClickCount(), event.isPopupTrigger(), event.getButton());
         }
         if(index >= 0 && SwingUtilities.isLeftMouseButton(event))
             if(event.getClickCount() == 1)
@@ -90,19 +90,19 @@ class SyntheticaFileChooserUI$FilePane$FilePaneMouseListener
                 singleClick = true;
                 // Renaming starts only when the same index was clicked before and no edit is
                 // running. Otherwise the index is stored for the next click.
-                if(this$1.editIndex == index && this$1.editFile == null)
+                if(filePane.editIndex == index && filePane.editFile == null)
                 {
                     // a second single click on the same entry starts renaming after a delay
                     new SyntheticaFileChooserUI$FilePane$FilePaneMouseListener$1(this).start();
                 } else
-                if(this$1.editFile == null)
-                    this$1.editIndex = index;
+                if(filePane.editFile == null)
+                    filePane.editIndex = index;
             } else
             if(event.getClickCount() != 1)
             {
                 // Any click count above one cancels the rename.
                 singleClick = false;
-                this$1.cancelEditFileName();
+                filePane.cancelEditFileName();
             }
         if(index >= 0)
             doubleClickListener.mouseClicked(event);
@@ -164,7 +164,7 @@ class SyntheticaFileChooserUI$FilePane$FilePaneMouseListener
         return rectangle.contains(point);
     }
 
-    final SyntheticaFileChooserUI$FilePane this$1;
+    final SyntheticaFileChooserUI$FilePane filePane;
     private MouseListener doubleClickListener;
     boolean singleClick;
     private final int EDIT_DELAY;

@@ -20,8 +20,8 @@ class SyntheticaFileChooserUI$FilePane$ListRenderer
     public SyntheticaFileChooserUI$FilePane$ListRenderer (SyntheticaFileChooserUI$FilePane pane, ListCellRenderer delegate)
     {
         super();
-        this$1 = pane;
-        fsv = pane.this$0.getFileChooser().getFileSystemView();
+        filePane = pane;
+        fsv = pane.chooserUI.getFileChooser().getFileSystemView();
         this.delegate = delegate;
     }
 
@@ -29,19 +29,19 @@ class SyntheticaFileChooserUI$FilePane$ListRenderer
     {
         JLabel label = (JLabel)delegate.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         File file = (File)value;
-        label.setText(this$1.this$0.getFileChooser().getName(file));
+        label.setText(filePane.chooserUI.getFileChooser().getName(file));
         Icon icon = null;
         // The file system view supplies the icon when system icons are enabled; otherwise the
         // chooser does.
-        if(this$1.this$0.useSystemFileIcons)
+        if(filePane.chooserUI.useSystemFileIcons)
             icon = fsv.getSystemIcon(file);
         else
-            icon = this$1.this$0.getFileChooser().getIcon(file);
+            icon = filePane.chooserUI.getFileChooser().getIcon(file);
         label.setIcon(icon);
         // files in the cut buffer are shown with a brightened icon
-        if(this$1.this$0.cutBuffer.contains(file))
+        if(filePane.chooserUI.cutBuffer.contains(file))
         {
-            icon = this$1.this$0.createBrightIcon(icon);
+            icon = filePane.chooserUI.createBrightIcon(icon);
             label.setIcon(icon);
         }
         return label;
@@ -49,5 +49,5 @@ class SyntheticaFileChooserUI$FilePane$ListRenderer
 
     private FileSystemView fsv;
     ListCellRenderer delegate;
-    final SyntheticaFileChooserUI$FilePane this$1;
+    final SyntheticaFileChooserUI$FilePane filePane;
 }

@@ -18,8 +18,8 @@ class SyntheticaFileChooserUI$FilePane$TreeRenderer
     SyntheticaFileChooserUI$FilePane$TreeRenderer(SyntheticaFileChooserUI$FilePane pane)
     {
         super();
-        this$1 = pane;
-        fsv = pane.this$0.getFileChooser().getFileSystemView();
+        filePane = pane;
+        fsv = pane.chooserUI.getFileChooser().getFileSystemView();
     }
 
     public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus)
@@ -36,26 +36,26 @@ class SyntheticaFileChooserUI$FilePane$TreeRenderer
     {
         // Leaf, open and closed icons all show the selected node's file, not the node being
         // painted. The default icon is used only while nothing is selected.
-        if(this$1.tree.getSelectionPath() == null)
+        if(filePane.tree.getSelectionPath() == null)
             return super.getLeafIcon();
         else
-            return getIcon(((SyntheticaFileChooserUI$FilePane$FileNode)this$1.tree.getSelectionPath().getLastPathComponent()).getFile());
+            return getIcon(((SyntheticaFileChooserUI$FilePane$FileNode)filePane.tree.getSelectionPath().getLastPathComponent()).getFile());
     }
 
     public Icon getOpenIcon()
     {
-        if(this$1.tree.getSelectionPath() == null)
+        if(filePane.tree.getSelectionPath() == null)
             return super.getOpenIcon();
         else
-            return getIcon(((SyntheticaFileChooserUI$FilePane$FileNode)this$1.tree.getSelectionPath().getLastPathComponent()).getFile());
+            return getIcon(((SyntheticaFileChooserUI$FilePane$FileNode)filePane.tree.getSelectionPath().getLastPathComponent()).getFile());
     }
 
     public Icon getClosedIcon()
     {
-        if(this$1.tree.getSelectionPath() == null)
+        if(filePane.tree.getSelectionPath() == null)
             return super.getClosedIcon();
         else
-            return getIcon(((SyntheticaFileChooserUI$FilePane$FileNode)this$1.tree.getSelectionPath().getLastPathComponent()).getFile());
+            return getIcon(((SyntheticaFileChooserUI$FilePane$FileNode)filePane.tree.getSelectionPath().getLastPathComponent()).getFile());
     }
 
     /**
@@ -64,16 +64,16 @@ class SyntheticaFileChooserUI$FilePane$TreeRenderer
     private Icon getIcon(File file)
     {
         Icon icon = null;
-        if(this$1.this$0.useSystemFileIcons)
+        if(filePane.chooserUI.useSystemFileIcons)
             icon = fsv.getSystemIcon(file);
         else
-            icon = this$1.this$0.getFileChooser().getIcon(file);
+            icon = filePane.chooserUI.getFileChooser().getIcon(file);
         // files in the cut buffer are shown with a brightened icon
-        if(this$1.this$0.cutBuffer.contains(file))
-            icon = this$1.this$0.createBrightIcon(icon);
+        if(filePane.chooserUI.cutBuffer.contains(file))
+            icon = filePane.chooserUI.createBrightIcon(icon);
         return icon;
     }
 
     private FileSystemView fsv;
-    final SyntheticaFileChooserUI$FilePane this$1;
+    final SyntheticaFileChooserUI$FilePane filePane;
 }
