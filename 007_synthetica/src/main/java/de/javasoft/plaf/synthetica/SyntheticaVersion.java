@@ -30,7 +30,7 @@ class SyntheticaVersion implements IVersion
 			this.build = build;
 	
 			imajor = major;
-			iminor = minor;;
+			iminor = minor;
 			irevision = revision;
 			ibuild = build;
 		}
