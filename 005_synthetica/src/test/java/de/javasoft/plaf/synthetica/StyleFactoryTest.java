@@ -12,6 +12,7 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.EventListener;
 import java.util.List;
 
@@ -107,7 +108,8 @@ public class StyleFactoryTest {
     public void splitDividerIsRepaintedOnResizeAndOrientationChange() {
         JSplitPane split = inFrame(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JPanel(), new JPanel()), false);
         Component divider = ((BasicSplitPaneUI) split.getUI()).getDivider();
-        List<Rectangle> dirty = new ArrayList<>();
+        // the event thread adds to it while the test reads it
+        List<Rectangle> dirty = Collections.synchronizedList(new ArrayList<>());
         RepaintManager.setCurrentManager(new RepaintManager() {
             @Override
             public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
