@@ -17,7 +17,6 @@ public class EditorPanePainter extends de.javasoft.plaf.synthetica.painter.Edito
         // A plain rectangle with no rounding; the filling itself is done by TextComponentPainter.
         TextComponentPainter.fill(ctx, createShape(0, 0, calcRelativeLength(g2d, width, 0), calcRelativeLength(g2d, height, 0)), g2d, x, y, width, height);
         restoreGraphics2D(g2d);
-        restoreGraphics2D(g2d);
     }
 
     /**

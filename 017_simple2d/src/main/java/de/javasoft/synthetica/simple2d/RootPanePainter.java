@@ -48,11 +48,11 @@ public class RootPanePainter extends de.javasoft.plaf.synthetica.painter.RootPan
 // RootPane
 //-------------------------------------------------------------------------------------------------
 
-  public void paintRootPaneBorder(JRootPane com, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
-    Window window = getWindow(com);
+  public void paintRootPaneBorder(JRootPane rootPane, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
+    Window window = getWindow(rootPane);
     boolean maximized = isMaximized(window);
     boolean evalCopy = SyntheticaRootPaneUI.isEvalCopy();
-    rootPaneText = ((SyntheticaRootPaneUI)com.getUI()).getRootPaneBorderText();
+    rootPaneText = ((SyntheticaRootPaneUI)rootPane.getUI()).getRootPaneBorderText();
     int left = 0;
     // With an evaluation notice or border text on a window that is not maximized, a 16 pixel strip
     // is reserved at the bottom and the configured left margin at the left. For example, margin 4
@@ -66,7 +66,7 @@ public class RootPanePainter extends de.javasoft.plaf.synthetica.painter.RootPan
     Graphics2D g2d = prepareGraphics2D(null, g, x, y, true);
     Paint p;
     // root pane border
-    if(getWindow(com).isActive())
+    if(getWindow(rootPane).isActive())
       p = IS_MAC?new Color(0x707070):new Color(0x88000000, true); 
     else
       p = IS_MAC?new Color(0xA4A4A4):new Color(0x50000000, true);
@@ -105,7 +105,7 @@ public class RootPanePainter extends de.javasoft.plaf.synthetica.painter.RootPan
     }    
   }
 
-  public void paintContentBackground(JRootPane com, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
+  public void paintContentBackground(JRootPane rootPane, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
     // no painting to show opaque background
   }
 
@@ -118,10 +118,10 @@ public class RootPanePainter extends de.javasoft.plaf.synthetica.painter.RootPan
     return parent instanceof Window?(Window)parent:SwingUtilities.getWindowAncestor(parent);
   }
 
-  public void paintTitlePaneBackground(JRootPane com, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
+  public void paintTitlePaneBackground(JRootPane rootPane, SyntheticaState state, Graphics g, int x, int y, int w, int h) {
     // The opaque fill and separators depend on the title pane being opaque. The logo is rendered
     // whenever the client property is set.
-    if(SyntheticaLookAndFeel.isOpaque((JComponent) SyntheticaLookAndFeel.findComponent("RootPane.titlePane", com))) {
+    if(SyntheticaLookAndFeel.isOpaque((JComponent) SyntheticaLookAndFeel.findComponent("RootPane.titlePane", rootPane))) {
       // paint opaque background
       g.setColor(IS_MAC?new Color(0xECECEC):new Color(0xF0ECECEC, true));
       g.fillRect(x, y, w, h);
@@ -134,9 +134,9 @@ public class RootPanePainter extends de.javasoft.plaf.synthetica.painter.RootPan
       g2d.draw(new Line2D.Float(x, y+h - 1, x+w-1, y+h-1));
       restoreGraphics2D(g2d);
     } 
-    if(com.getClientProperty("Synthetica.logoRenderer") != null) {
-      Window window = getWindow(com);
-      renderLogo(com, window.isActive(), isMaximized(window), false, g, w, h);
+    if(rootPane.getClientProperty("Synthetica.logoRenderer") != null) {
+      Window window = getWindow(rootPane);
+      renderLogo(rootPane, window.isActive(), isMaximized(window), false, g, w, h);
     }
   }
 

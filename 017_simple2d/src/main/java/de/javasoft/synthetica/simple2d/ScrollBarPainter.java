@@ -55,7 +55,7 @@ public class ScrollBarPainter extends de.javasoft.plaf.synthetica.painter.Scroll
       return;
     Graphics2D g2d = prepareGraphics2D(context, g, x, y, true);
     Shape    shape = createThumbShape(0, 0, calcRelativeLength(g2d, w, 0), calcRelativeLength(g2d, h, 0), 
-                                     0+scaleArc(THUMB_ARC));
+                                     scaleArc(THUMB_ARC));
     // When type is 0 the gradient runs top to bottom, otherwise left to right. Both ends are moved
     // one pixel inward, from light to nearly transparent grey.
     g2d.setPaint(createLinearGradientPaint(type == 0?0:calcRelativeGradientPos(g2d, 0, +1), 

@@ -55,17 +55,17 @@ public class ScrollPanePainter extends de.javasoft.plaf.synthetica.painter.Scrol
 //-------------------------------------------------------------------------------------------------
 
   public void paintScrollPaneBackground(SynthContext context, Graphics g, int x, int y, int w, int h) {
-    JScrollPane com = (JScrollPane)context.getComponent();
+    JScrollPane scrollPane = (JScrollPane)context.getComponent();
     // only paint background when the scroll pane has a view and is opaque
-    if(com.getViewport() == null || com.getViewport().getView() == null
-    || !SyntheticaLookAndFeel.isOpaque(com))return;
-    Component view        = com.getViewport().getView();
-    Border    b           = com.getBorder();
+    if(scrollPane.getViewport() == null || scrollPane.getViewport().getView() == null
+    || !SyntheticaLookAndFeel.isOpaque(scrollPane))return;
+    Component view        = scrollPane.getViewport().getView();
+    Border    b           = scrollPane.getBorder();
     Border    defaultBorder = SyntheticaLookAndFeel.findDefaultBorder(b);
     boolean   isText      = view instanceof JTextComponent;
     // A SynthBorder is recognised by its class name only.
     boolean   isSynthBorder = defaultBorder==null?false:defaultBorder.getClass().getName().equals("javax.swing.plaf.synth.SynthBorder");
-    Insets    insets      = com.getInsets();
+    Insets    insets      = scrollPane.getInsets();
     // A non-opaque text view leaves the whole area unpainted.
     if(isText && !SyntheticaLookAndFeel.isOpaque((JTextComponent)view))
       return;
@@ -73,7 +73,7 @@ public class ScrollPanePainter extends de.javasoft.plaf.synthetica.painter.Scrol
       // When the default border is the inside part of a CompoundBorder, the fill is shrunk by the
       // outer part only. For example, insets.left 5 with default left 2 moves x by 3.
       if(b instanceof CompoundBorder && ((CompoundBorder)b).getInsideBorder() == defaultBorder) {
-        Insets bi = defaultBorder.getBorderInsets(com);
+        Insets bi = defaultBorder.getBorderInsets(scrollPane);
         x = x + insets.left-bi.left;
         y = y + insets.top-bi.top;
         w = w - (insets.left-bi.left + insets.right-bi.right);
@@ -81,15 +81,14 @@ public class ScrollPanePainter extends de.javasoft.plaf.synthetica.painter.Scrol
       }
       Graphics2D g2d = isSynthBorder?prepareGraphics2D(context, g, 0, 0, true):
                                      prepareGraphics2D(context, g, 0, 0, false, true, new BasicStroke(0));
-      // Both branches give 0, so the shape covers the full area.
-      int offset  = view instanceof JTextComponent?0:0;
+      int offset  = 0;
       
       float arc = scaleArc(view instanceof JTextComponent?TC_ARC: ARC);
       Shape shape = createShape(calcRelativePos(g2d, x, offset), calcRelativePos(g2d, y, offset), 
                                 calcRelativeLength(g2d, w, -2*offset), calcRelativeLength(g2d, h, -2*offset), 
                                 calcRelativeArc(g2d, arc, -2*offset), insets, isSynthBorder);
       if(isText) {
-        JComponent activeComponent = view instanceof JComponent?(JComponent)view:com.getViewport();
+        JComponent activeComponent = view instanceof JComponent?(JComponent)view:scrollPane.getViewport();
         Color syntheticaBackgroundColor = getSyntheticaBackgroundColor(activeComponent);
         Synthetica2DUtils.BlendMode syntheticaBackgroundBlendMode = getSyntheticaBackgroundBlendMode(activeComponent);
 
@@ -135,11 +134,11 @@ public class ScrollPanePainter extends de.javasoft.plaf.synthetica.painter.Scrol
   }
 
   public void paintScrollPaneBorder(SynthContext context, Graphics g, int x, int y, int w, int h) {
-    JScrollPane com = (JScrollPane)context.getComponent();
-    JComponent    view    = (JComponent)com.getViewport().getView();
+    JScrollPane scrollPane = (JScrollPane)context.getComponent();
+    JComponent    view    = (JComponent)scrollPane.getViewport().getView();
     boolean       isText  = (view instanceof JTextComponent);
-    Insets        insets  = com.getInsets();
-    if(!SyntheticaLookAndFeel.isOpaque(com)) return;
+    Insets        insets  = scrollPane.getInsets();
+    if(!SyntheticaLookAndFeel.isOpaque(scrollPane)) return;
     Graphics2D g2d = prepareGraphics2D(context, g, 0, 0, true);
     // paint background for table header if any
     float arc = scaleArc(view instanceof JTextComponent?TC_ARC: ARC);
@@ -206,7 +205,7 @@ public class ScrollPanePainter extends de.javasoft.plaf.synthetica.painter.Scrol
       // An unset property counts as focus painting enabled.
       boolean focusEnabled = SyntheticaLookAndFeel.get("Synthetica.focus.textComponents.enabled", textC) == null?true:
                              SyntheticaLookAndFeel.getBoolean("Synthetica.focus.textComponents.enabled", textC);
-      boolean paintFocus = (Boolean)SyntheticaLookAndFeel.getClientProperty("Synthetica.paintFocus", com, true);
+      boolean paintFocus = (Boolean)SyntheticaLookAndFeel.getClientProperty("Synthetica.paintFocus", scrollPane, true);
       if(textC.hasFocus() && focusEnabled && paintFocus) {
         g2d.setPaint(SyntheticaSimple2DLookAndFeel.getFocusColor());
         g2d.draw(shape);
@@ -253,8 +252,8 @@ public class ScrollPanePainter extends de.javasoft.plaf.synthetica.painter.Scrol
 
 
   public Insets getCacheScaleInsets(SynthContext context, String methodName) {
-    JScrollPane com = (JScrollPane)context.getComponent();
-    JComponent view = (JComponent)com.getViewport().getView();
+    JScrollPane scrollPane = (JScrollPane)context.getComponent();
+    JComponent view = (JComponent)scrollPane.getViewport().getView();
     // For the border, the arc is used on every side and the table header height is added on top,
     // so the header band stays inside the top inset.
     if(methodName.equals("paintScrollPaneBorder")) {

@@ -112,10 +112,6 @@ class TextComponentPainter {
 					g.transform(at);
 				}
 			}
-			else{
-				// the rectangle is not used, the given shape is filled
-				new Rectangle2D.Float(x, y, w, h);				
-			}
 			// Any DISABLED bit selects one flat color, whatever the editable state.
 			if((context.getComponentState() & SynthConstants.DISABLED) > 0){
 				g.setPaint(new Color(TC_DISABLED_BACKGROUND));
@@ -126,10 +122,8 @@ class TextComponentPainter {
 				float relStop2 = isTextComponent ? 4 / h : 0.25f;
 				if(component instanceof JTextComponent){
 					JTextComponent tc = (JTextComponent)component;
-					// This is the same test as inViewport. It selects a flat or gradient look for
-					// each editable state.
-					boolean hasViewport = component.getParent() instanceof JViewport;
-					if(!tc.isEditable() && !hasViewport){
+					// inViewport selects a flat or gradient look for each editable state.
+					if(!tc.isEditable() && !inViewport){
 						// non-editable, outside a viewport
 						g.setPaint(SyntheticaLookAndFeel.createLinearGradientPaint(0, y,0,y+h-1,
 								new float[]{0,relStop2,1},
@@ -137,11 +131,11 @@ class TextComponentPainter {
 											blend(new Color(TC_LOCKED_BACKGROUND2),sc,bm),
 											blend(new Color(TC_LOCKED_BACKGROUND2),sc,bm)}));
 					}
-					else if(!tc.isEditable() && hasViewport){
+					else if(!tc.isEditable() && inViewport){
 						// non-editable inside a viewport
 						g.setPaint(blend(new Color(TC_LOCKED_BACKGROUND2),sc,bm));
 					}
-					else if(tc.isEditable() && !hasViewport){
+					else if(tc.isEditable() && !inViewport){
 						// editable, outside a viewport
 						g.setPaint(SyntheticaLookAndFeel.createLinearGradientPaint(0, y,0,y+h-1,
 								new float[]{0,relStop2,1},
@@ -149,7 +143,7 @@ class TextComponentPainter {
 											blend(new Color(TC_ENABLED_BACKGROUND2),sc,bm),
 											blend(new Color(TC_ENABLED_BACKGROUND3),sc,bm)}));
 					}
-					else if(tc.isEditable() && hasViewport){
+					else if(tc.isEditable() && inViewport){
 						// editable inside a viewport
 						g.setPaint(SyntheticaLookAndFeel.createLinearGradientPaint(0, y,0,y+h-1,
 								new float[]{0,1},

@@ -23,7 +23,6 @@ public class TextPanePainter extends de.javasoft.plaf.synthetica.painter.TextPan
 		Graphics2D g2d = prepareGraphics2D(context, g, x, y, false, true, new BasicStroke(0));
 		TextComponentPainter.fill(context, createShape(0,0,calcRelativeLength(g2d, w, 0),calcRelativeLength(g2d, h, 0)), g2d, x, y, w, h);
 		restoreGraphics2D(g2d);
-		restoreGraphics2D(g2d);
 	}
 
 	/** {@inheritDoc} */

@@ -146,7 +146,7 @@ public class ToggleButtonPainter extends de.javasoft.plaf.synthetica.painter.Tog
 	
 	private Shape createShape(float x,float y,float w, float h, float arc, String segmentPositionString, boolean applySegManipulation, boolean strechSegButton){
 		// Shapes come from the ButtonPainter instance, so segmented toggle buttons share the
-		// button geometry. getInstance must return a ButtonPainter.
-		return ((ButtonPainter)ButtonPainter.getInstance()).createShape(x, y, w, h, arc, segmentPositionString, applySegManipulation, strechSegButton);
+		// button geometry.
+		return ButtonPainter.getInstance().createShape(x, y, w, h, arc, segmentPositionString, applySegManipulation, strechSegButton);
 	}
 }

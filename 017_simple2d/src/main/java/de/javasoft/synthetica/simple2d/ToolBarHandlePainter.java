@@ -24,10 +24,10 @@ public class ToolBarHandlePainter extends de.javasoft.plaf.synthetica.painter.To
 		int gap	 = (int)(3*getScale());
 		int unit = size + gap;
 		// The length the dots run along: the height for HORIZONTAL, the width otherwise.
-		int maxX = orientation == SwingConstants.HORIZONTAL ? h : w;
+		int length = orientation == SwingConstants.HORIZONTAL ? h : w;
 		// n dots take n*unit - gap. For example, scale 1 gives size 3, gap 3 and unit 6, and a
 		// length of 20 gives 23/6 = 3 dots spanning 15.
-		int dots = (maxX + gap) / unit;
+		int dots = (length + gap) / unit;
 		// The dot row is centred along its length and the single dot column across the other axis.
 		// Integer division can leave the row one pixel off.
 		float posX = orientation == SwingConstants.HORIZONTAL ? x + w / 2 - size / 2 : x + (w - dots * unit + gap + 1) / 2;

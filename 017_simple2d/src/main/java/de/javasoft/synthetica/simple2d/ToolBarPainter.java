@@ -59,11 +59,11 @@ public class ToolBarPainter extends de.javasoft.plaf.synthetica.painter.ToolBarP
         Line2D.Float borderShadowLine=new Line2D.Float(0,calcRelativePos(g2D, h,-2), w, calcRelativePos(g2D, h,-2));
         // The colour is an ARGB int with hasalpha set to true, so its alpha byte is honoured and
         // the line blends with what lies beneath.
-        g2D.setPaint(new Color(301989888, true));
+        g2D.setPaint(new Color(0x12000000, true));
         g2D.draw(borderShadowLine);
 
         Line2D.Float lightLine=new Line2D.Float(0,calcRelativePos(g2D, h,-1), w, calcRelativePos(g2D, h,-1));
-        g2D.setPaint(new Color(-1426063361, true));
+        g2D.setPaint(new Color(0xaaffffff, true));
         g2D.draw(lightLine);
 
         // Pairs with the prepareGraphics2D call above.

@@ -33,7 +33,7 @@ public class ToolTipPainter extends de.javasoft.plaf.synthetica.painter.ToolTipP
 
       Shape backgroundShape=createRoundShape(x, y, calcRelativeLength(g2D, w,0),calcRelativeLength(g2D, h,0), scaleArc(ARC));
 
-      g2D.setPaint(new Color(-1073741824, true));
+      g2D.setPaint(new Color(0xc0000000, true));
       g2D.fill(backgroundShape);
 
       restoreGraphics2D(g2D);
@@ -46,7 +46,7 @@ public class ToolTipPainter extends de.javasoft.plaf.synthetica.painter.ToolTipP
       // sides.
       Shape borderShape=createRoundShape(calcRelativePos(g2DBorder, x,1), calcRelativePos(g2DBorder, y,1), calcRelativeLength(g2DBorder, w,-2),calcRelativeLength(g2DBorder, h,-2), calcRelativeArc(g2DBorder, scaleArc(ARC),-2));
 
-      g2DBorder.setPaint(new Color(Integer.MAX_VALUE, true));
+      g2DBorder.setPaint(new Color(0x7fffffff, true));
       g2DBorder.draw(borderShape);
 
       restoreGraphics2D(g2DBorder);

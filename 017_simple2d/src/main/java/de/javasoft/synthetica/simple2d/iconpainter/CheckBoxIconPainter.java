@@ -104,12 +104,12 @@ public class CheckBoxIconPainter extends SyntheticaBasicIconPainter {
     boolean paintFocus = (Boolean) SyntheticaLookAndFeel.getClientProperty("Synthetica.paintFocus", context.getComponent(), true);
     // The cast assumes the component is an AbstractButton.
     if (isFocused && ((AbstractButton) context.getComponent()).isFocusPainted() && paintFocus) {
-      float settings = 2f;
+      float focusStroke = 2f;
 
       // At 14x14 the ring is a 13x13 rectangle at 0.5,0.5 with an arc of 2, drawn with a 2-pixel
       // stroke.
-      Shape focusShape = createShape((settings - 1) / 2f, (settings - 1) / 2f, width - settings + 1f, height - settings + 1f, ARC - settings + 1f);
-      g2D.setStroke(new BasicStroke(settings));
+      Shape focusShape = createShape((focusStroke - 1) / 2f, (focusStroke - 1) / 2f, width - focusStroke + 1f, height - focusStroke + 1f, ARC - focusStroke + 1f);
+      g2D.setStroke(new BasicStroke(focusStroke));
       g2D.setPaint(SyntheticaSimple2DLookAndFeel.getFocusColor());
       g2D.draw(focusShape);
     }
@@ -139,8 +139,7 @@ public class CheckBoxIconPainter extends SyntheticaBasicIconPainter {
   }
 
   private Shape createShape(final float x, final float y, final float width, final float height, final float arc) {
-    RoundRectangle2D shape = new RoundRectangle2D.Float(x, y, width, height, arc, arc);
-    return shape;
+    return new RoundRectangle2D.Float(x, y, width, height, arc, arc);
   }
   
   /**

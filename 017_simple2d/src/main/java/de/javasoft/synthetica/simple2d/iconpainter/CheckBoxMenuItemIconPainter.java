@@ -46,8 +46,8 @@ public class CheckBoxMenuItemIconPainter extends SyntheticaBasicIconPainter {
   private Shape createSelectedShape(final float x, final float y, final float width, final float height) {
     GeneralPath shape = new GeneralPath();
     shape.moveTo(x + 0.250f*width, y +  0.500f*height);
-    shape.quadTo(x + 0.370f*width, y + 0.600f*height, x + 0.470f*width, x + 0.800f*height);
-    shape.quadTo(x + 0.550f*width, y + 0.500f*height, y + 0.850f*width, y + 0.150f*height);
+    shape.quadTo(x + 0.370f*width, y + 0.600f*height, x + 0.470f*width, y + 0.800f*height);
+    shape.quadTo(x + 0.550f*width, y + 0.500f*height, x + 0.850f*width, y + 0.150f*height);
     return shape;
   }
 }

@@ -101,11 +101,11 @@ public class RadioButtonIconPainter extends SyntheticaBasicIconPainter {
     boolean paintFocus = (Boolean) SyntheticaLookAndFeel.getClientProperty("Synthetica.paintFocus", context.getComponent(), true);
     // The cast assumes the component is an AbstractButton.
     if (isFocused && ((AbstractButton) context.getComponent()).isFocusPainted() && paintFocus) {
-      float settings = 2.0f;
+      float focusStroke = 2.0f;
 
       // At 14x14 the ring is a 13x13 circle at 0.5,0.5, drawn with a 2-pixel stroke.
-      Shape focusShape = createShape((settings-1)/2f,(settings-1)/2f, width - settings+(1), height - settings+(1), width - settings+(1));
-      g2D.setStroke(new BasicStroke(settings));
+      Shape focusShape = createShape((focusStroke-1)/2f,(focusStroke-1)/2f, width - focusStroke+(1), height - focusStroke+(1), width - focusStroke+(1));
+      g2D.setStroke(new BasicStroke(focusStroke));
       g2D.setPaint(SyntheticaSimple2DLookAndFeel.getFocusColor());
 
       g2D.draw(focusShape);
@@ -136,15 +136,13 @@ public class RadioButtonIconPainter extends SyntheticaBasicIconPainter {
   }
 
   private Shape createShape(final float x, final float y, final float width, final float height, final float arc) {
-    RoundRectangle2D shape = new RoundRectangle2D.Float(x, y, width, height, arc, arc);
-    return shape;
+    return new RoundRectangle2D.Float(x, y, width, height, arc, arc);
   }
 
   /**
    * Same geometry as createShape, used for the selection dot.
    */
   private Shape createSelectedShape(final float x, final float y, final float width, final float height, final float arc) {
-    RoundRectangle2D shape = new RoundRectangle2D.Float(x, y, width, height, arc, arc);
-    return shape;
+    return new RoundRectangle2D.Float(x, y, width, height, arc, arc);
   }
 }
