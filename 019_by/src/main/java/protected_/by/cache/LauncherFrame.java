@@ -42,7 +42,7 @@ extends JFrame {
      * Builds the status window only once LaunchState.ready is set; before that, the arguments go
      * to Bootstrap and no window is built.
      */
-    public LauncherFrame(String[] arrstring) {
+    public LauncherFrame(String[] args) {
         Config.setOption(10, 20);
         Config.setOption(15, 20);
         Config.setOption(16, 20);
@@ -52,8 +52,7 @@ extends JFrame {
         this.message = "Connecting to " + AppConfig.appName;
         // Not ready yet: hand the arguments over to the bootstrap and skip building the window
         if (!LaunchState.ready) {
-            boolean ready = LaunchState.ready;
-            Bootstrap.run(arrstring);
+            Bootstrap.run(args);
             return;
         }
         this.setIconImage(LauncherSettings.icon);
@@ -64,8 +63,8 @@ extends JFrame {
         // Sets the User-Agent that Java's URL connections send for every request made after this
         // line.
         System.setProperty("http.agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/60.0.3112.113 Safari/537.36");
-        // The value 3 is EXIT_ON_CLOSE, so closing the window ends the whole JVM.
-        this.setDefaultCloseOperation(3);
+        // Closing the window ends the whole JVM.
+        this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         this.setTitle(AppConfig.appName);
         this.setMinimumSize(new Dimension(300, 80));
         // Repaints the rows, bars and message while the download threads change them, until the
@@ -95,19 +94,19 @@ extends JFrame {
                     if (LauncherFrame.this.zipProgress > 0) {
                         // Bar width is three pixels per level, so level 100 spans the full
                         // 300-pixel panel; zero or negative levels draw nothing.
-                        int n = LauncherFrame.this.zipProgress * 3;
-                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, n, 17, this.borderColor);
+                        int width = LauncherFrame.this.zipProgress * 3;
+                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 0, width, 17, this.borderColor);
                     }
                     if (LauncherFrame.this.partProgress > 0) {
-                        int n = LauncherFrame.this.partProgress * 3;
-                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 17, n, 17, this.borderColor);
+                        int width = LauncherFrame.this.partProgress * 3;
+                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 17, width, 17, this.borderColor);
                     }
                     if (LauncherFrame.this.overallProgress > 0) {
-                        int n = LauncherFrame.this.overallProgress * 3;
-                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 34, n, 17, this.borderColor);
+                        int width = LauncherFrame.this.overallProgress * 3;
+                        LauncherFrame.fillRectangle((Graphics2D)graphics, 0, 34, width, 17, this.borderColor);
                     }
                     graphics.setColor(Color.WHITE);
-                    graphics.setFont(new Font("Helvetica", 1, 12));
+                    graphics.setFont(new Font("Helvetica", Font.BOLD, 12));
                     if (LauncherFrame.this.label1 != null) {
                         graphics.drawString(LauncherFrame.this.label1, 13, 13);
                     }
@@ -119,13 +118,13 @@ extends JFrame {
                     }
                     // A right-hand value is drawn only when its label line is also set.
                     if (LauncherFrame.this.label1 != null && LauncherFrame.this.status1 != null) {
-                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status1, new Rectangle(290, 17), new Font("Helvetica", 1, 12));
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status1, new Rectangle(290, 17), new Font("Helvetica", Font.BOLD, 12));
                     }
                     if (LauncherFrame.this.label2 != null && LauncherFrame.this.status2 != null) {
-                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status2, new Rectangle(290, 33), new Font("Helvetica", 1, 12));
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status2, new Rectangle(290, 33), new Font("Helvetica", Font.BOLD, 12));
                     }
                     if (LauncherFrame.this.label3 != null && LauncherFrame.this.status3 != null) {
-                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status3, new Rectangle(290, 49), new Font("Helvetica", 1, 12));
+                        LauncherFrame.this.drawRightAligned(graphics, LauncherFrame.this.status3, new Rectangle(290, 49), new Font("Helvetica", Font.BOLD, 12));
                     }
                     // blinkOn flips at most once per 5000 ms, and only while a paint runs, so it
                     // never changes between repaints.
@@ -133,7 +132,7 @@ extends JFrame {
                         LauncherFrame.this.blinkOn = !LauncherFrame.this.blinkOn;
                         LauncherFrame.this.last = System.currentTimeMillis();
                     }
-                    LauncherFrame.drawCentered(graphics, LauncherFrame.this.message, new Rectangle(300, 46), new Font("Helvetica", 1, 16));
+                    LauncherFrame.drawCentered(graphics, LauncherFrame.this.message, new Rectangle(300, 46), new Font("Helvetica", Font.BOLD, 16));
                 }
             };
             this.add(this.panel);
@@ -145,8 +144,8 @@ extends JFrame {
         }
     }
 
-    public final void setMessage(String string) {
-        this.message = string;
+    public final void setMessage(String text) {
+        this.message = text;
         if (this.panel != null) {
             // Repaints on the calling thread right away; with no panel (window hidden) only the
             // message text is stored.
@@ -159,32 +158,32 @@ extends JFrame {
         return this.panel;
     }
 
-    public static void fillRectangle(Graphics2D graphics2D, int n, int n2, int n3, int n4, Color color) {
+    public static void fillRectangle(Graphics2D graphics2D, int x, int y, int width, int height, Color color) {
         graphics2D.setColor(color);
-        graphics2D.fillRect(n, n2, n3, n4);
+        graphics2D.fillRect(x, y, width, height);
     }
 
     /**
      * Centers both ways; e.g. width 300, text width 100 gives x = 100; height 46, font height 20,
      * ascent 15 gives baseline 28.
      */
-    public static void drawCentered(Graphics graphics, String string, Rectangle rectangle3, Font font) {
+    public static void drawCentered(Graphics graphics, String text, Rectangle bounds, Font font) {
         FontMetrics fontMetrics = graphics.getFontMetrics(font);
-        int x = rectangle3.x + (rectangle3.width - fontMetrics.stringWidth(string)) / 2;
-        int y = rectangle3.y + (rectangle3.height - fontMetrics.getHeight()) / 2 + fontMetrics.getAscent();
+        int x = bounds.x + (bounds.width - fontMetrics.stringWidth(text)) / 2;
+        int y = bounds.y + (bounds.height - fontMetrics.getHeight()) / 2 + fontMetrics.getAscent();
         graphics.setFont(font);
-        graphics.drawString(string, x, y);
+        graphics.drawString(text, x, y);
     }
 
     /**
      * The text's right edge sits at x + width, and its bottom sits on the rectangle's bottom, not
      * centered; e.g. height 17, font height 15, ascent 12 gives baseline 14.
      */
-    public void drawRightAligned(Graphics graphics, String string, Rectangle rectangle3, Font font) {
+    public void drawRightAligned(Graphics graphics, String text, Rectangle bounds, Font font) {
         FontMetrics fontMetrics = graphics.getFontMetrics(font);
-        int x = rectangle3.x + rectangle3.width - fontMetrics.stringWidth(string);
-        int y = rectangle3.y + (rectangle3.height - fontMetrics.getHeight()) + fontMetrics.getAscent();
+        int x = bounds.x + bounds.width - fontMetrics.stringWidth(text);
+        int y = bounds.y + (bounds.height - fontMetrics.getHeight()) + fontMetrics.getAscent();
         graphics.setFont(font);
-        graphics.drawString(string, x, y);
+        graphics.drawString(text, x, y);
     }
 }

@@ -181,18 +181,16 @@ public final class SplashWindow extends LauncherFrame {
     }
 
     /**
-     * Draws text centered in the fixed 302x396 splash area; the size
-     * arguments are not used.
+     * Draws text centered in the maxWidth by maxHeight splash area.
      */
     public static void drawCenteredText(String text, int maxWidth, int maxHeight,
                                         Graphics g) {
         FontMetrics fm = g.getFontMetrics();
         int textWidth = fm.stringWidth(text);
         int textHeight = fm.getAscent() + fm.getDescent();
-        // The fixed 302x396 area gives centering; a 100-pixel-wide string starts at x (302 - 100)
-        // / 2 = 101.
-        int x = (302 - textWidth) / 2;
-        int y = (396 - textHeight) / 2 + fm.getAscent();
+        // In the 302x396 splash a 100-pixel-wide string starts at x (302 - 100) / 2 = 101.
+        int x = (maxWidth - textWidth) / 2;
+        int y = (maxHeight - textHeight) / 2 + fm.getAscent();
 
         g.drawString(text, x, y);
     }

@@ -411,7 +411,7 @@ public class CacheUpdater extends Thread {
         File file = new File(jarPath);
 
         String launchCommand = "java";
-        String defaultCommand = "-Xmx1g";
+        String maxHeap = "-Xmx1g";
 
         try {
             if (!file.exists() || file.isDirectory()) {
@@ -443,7 +443,7 @@ public class CacheUpdater extends Thread {
 
                 if (foundJava) {
                     failedLaunch = false;
-                    ProcessBuilder pb2 = new ProcessBuilder(new String[] { launchCommand, defaultCommand, "-jar", file.getAbsolutePath() });
+                    ProcessBuilder pb2 = new ProcessBuilder(new String[] { launchCommand, maxHeap, "-jar", file.getAbsolutePath() });
                     pb2.start();
                     // This JVM exits as soon as the child starts; it does not wait for it.
                     System.exit(420);
@@ -462,9 +462,9 @@ public class CacheUpdater extends Thread {
                 Class<?> c = loader.loadClass(AppConfig.mainClass);
 
                 Method m = c.getMethod("main", new Class[] { String[].class });
-                String[] reflectionHack = new String[] { "launcher" };
+                String[] clientArgs = new String[] { "launcher" };
                 // main is static, so the receiver passed to invoke is ignored.
-                m.invoke(c, new Object[] { reflectionHack });
+                m.invoke(c, new Object[] { clientArgs });
 
                 // Reached after the client's main returns. The launcher window is torn down, and
                 // the static references are cleared.

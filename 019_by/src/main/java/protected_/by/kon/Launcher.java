@@ -18,12 +18,12 @@ public class Launcher {
     }
 
     /**
-     * When revised_design is true the window front end starts, otherwise the console one does.
-     * Both set up the same look and feel first.
+     * Both ways set up the same look and feel, then CacheUpdater.main opens the details frame or
+     * the splash.
      */
-    public static void run(final String[] args, boolean revised_design) {
+    public static void run(final String[] args, boolean splash) {
         try {
-        	if (! revised_design) {
+        	if (! splash) {
 	            // invokeAndWait runs the setup on the Swing event thread and blocks, so run
 	            // returns only after start has returned.
 	            SwingUtilities.invokeAndWait(new Runnable() {

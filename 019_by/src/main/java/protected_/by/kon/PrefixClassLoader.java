@@ -50,8 +50,8 @@ public class PrefixClassLoader extends URLClassLoader {
 	protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException {
 		// Only names starting with the prefix try this class's own loader first; a null name skips
 		// straight to the usual lookup.
-		final boolean use = name != null && name.startsWith(Constants.PACKAGE_PREFIX);
-		if(use) {
+		final boolean prefixed = name != null && name.startsWith(Constants.PACKAGE_PREFIX);
+		if(prefixed) {
 			try {
 				Class clazz;
 				// Any exception here, including ClassNotFoundException, is dropped and the lookup
