@@ -31,28 +31,25 @@ class CollisionMap {
 	 */
 	public final void initFlags()
 	{
-		for(int i = 0; i < 104; i++)
+		for(int x = 0; x < 104; x++)
 		{
-			for(int i1 = 0; i1 < 104; i1++)
-				if(i == 0 || i1 == 0 || i == 103 || i1 == 103)
-					flags[i][i1] = 0xffffff;
+			for(int y = 0; y < 104; y++)
+				if(x == 0 || y == 0 || x == 103 || y == 103)
+					flags[x][y] = 0xffffff;
 				else
-					flags[i][i1] = 0x1000000;
+					flags[x][y] = 0x1000000;
 
 		}
 
 	}
 	
 	/**
-	 * dir 0..3 picks west, north, east or south. Any other dir or id adds nothing. Neighbour cells
+	 * dir 0..3 picks west, north, east or south. Any other dir or type adds nothing. Neighbour cells
 	 * are written without bounds checks, so x or y at 0 or 103 can throw
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public final void addWall(int y0, int dir, int x0, int id, boolean wall) {
-	    int x = x0;
-	    int y = y0;
-
-	    if (id == 0) {
+	public final void addWall(int y, int dir, int x, int type, boolean clip) {
+	    if (type == 0) {
 	        if (dir == 0) {
 	            addFlags(x, y, 128); // Wall: West
 	            addFlags(x - 1, y, 8); // Wall: West
@@ -72,7 +69,7 @@ class CollisionMap {
 	    }
 	    // Ids 1 and 3 share the diagonal bits: 1 north-west, 4 north-east, 16 south-east, 64
 	    // south-west. Each is mirrored on the diagonal neighbour.
-	    if (id == 1 || id == 3) {
+	    if (type == 1 || type == 3) {
 	        if (dir == 0) {
 	            addFlags(x, y, 1); // Wall:
 	            // North-West
@@ -97,7 +94,7 @@ class CollisionMap {
 	        }
 	    }
 	    // A corner sets two side bits at once, e.g. 130 = 128 (west) | 2 (north).
-	    if (id == 2) {
+	    if (type == 2) {
 	        if (dir == 0) {
 	            addFlags(x, y, 130); // Wall:
 	            // West/North
@@ -125,8 +122,8 @@ class CollisionMap {
 	    }
 	    // The second layer repeats the same pattern shifted left by 9 bits, e.g. 0x10400 = 130 <<
 	    // 9.
-	    if (wall) {
-	        if (id == 0) {
+	    if (clip) {
+	        if (type == 0) {
 	            if (dir == 0) {
 	                addFlags(x, y, 0x10000); // Wall: West
 	                addFlags(x - 1, y, 0x1000); // Wall: West
@@ -144,7 +141,7 @@ class CollisionMap {
 	                addFlags(x, y - 1, 0x400); // Wall: South
 	            }
 	        }
-	        if (id == 1 || id == 3) {
+	        if (type == 1 || type == 3) {
 	            if (dir == 0) {
 	                addFlags(x, y, 0x200); // Wall:
 	                // North-West
@@ -170,7 +167,7 @@ class CollisionMap {
 	                // South-West
 	            }
 	        }
-	        if (id == 2) {
+	        if (type == 2) {
 	            if (dir == 0) {
 	                addFlags(x, y, 0x10400); // Wall:
 	                // West/North
@@ -212,14 +209,12 @@ class CollisionMap {
 	 * outside 0..103 are skipped, so a partly off-grid object marks only its in-range part. Zero
 	 * or negative sizes mark nothing.
 	 */
-	public final void addBlockRect(boolean flag, int sizeX, int sizeY, int tileX, int tileY, int rotation)
+	public final void addBlockRect(boolean clip, int sizeX, int sizeY, int tileX, int tileY, int rotation)
 	{
 		// 0x20000 is 256 << 9, matching the shifted layer used for walls.
-		int i1 = 256;
-		if(flag)
-			i1 += 0x20000;
-		int x = tileX;
-		int y = tileY;
+		int mask = 256;
+		if(clip)
+			mask += 0x20000;
 		int sx = sizeX;
 		int sy = sizeY;
 		// rotated by 90 or 270 degrees: the sizes swap
@@ -228,18 +223,18 @@ class CollisionMap {
 			sx = sizeY;
 			sy = sizeX;
 		}
-		for(int tx = x; tx < x + sx; tx++)
+		for(int tx = tileX; tx < tileX + sx; tx++)
 			if(tx >= 0 && tx < 104)
 			{
-				for(int ty = y; ty < y + sy; ty++)
+				for(int ty = tileY; ty < tileY + sy; ty++)
 					if(ty >= 0 && ty < 104)
-						addFlags(tx, ty, i1);
+						addFlags(tx, ty, mask);
 
 			}
 
 	}
 	public final void setBlockedFlag(int x, int y) {
-		this.flags[y][x] |= 2097152;
+		this.flags[y][x] |= 0x200000;
 	}
 	
 	private void addFlags(int x, int y, int flag) {
@@ -251,75 +246,71 @@ class CollisionMap {
 	 * flags on one side. Bits are not counted, so clearing one removes it even if another wall
 	 * also set it.
 	 */
-	public final void addWallAt(int drawOrder, int type, boolean clip, int lx, int ly) {
-		int x = lx;
-
-		int y = ly;
-
+	public final void removeWall(int dir, int type, boolean clip, int x, int y) {
 		if (type == 0) {
-			if (drawOrder == 0) {
+			if (dir == 0) {
 				this.clearFlags(128, x, y);
 				this.clearFlags(8, x - 1, y);
 			}
 
-			if (drawOrder == 1) {
+			if (dir == 1) {
 				this.clearFlags(2, x, y);
 				this.clearFlags(32, x, y + 1);
 			}
 
-			if (drawOrder == 2) {
+			if (dir == 2) {
 				this.clearFlags(8, x, y);
 				this.clearFlags(128, x + 1, y);
 			}
 
-			if (drawOrder == 3) {
+			if (dir == 3) {
 				this.clearFlags(32, x, y);
 				this.clearFlags(2, x, y - 1);
 			}
 		}
 
 		if (type == 1 || type == 3) {
-			if (drawOrder == 0) {
+			if (dir == 0) {
 				this.clearFlags(1, x, y);
 				this.clearFlags(16, x - 1, y + 1);
 			}
 
-			if (drawOrder == 1) {
+			if (dir == 1) {
 				this.clearFlags(4, x, y);
 				this.clearFlags(64, x + 1, y + 1);
 			}
 
-			if (drawOrder == 2) {
+			if (dir == 2) {
 				this.clearFlags(16, x, y);
 				this.clearFlags(1, x + 1, y - 1);
 			}
 
-			if (drawOrder == 3) {
+			if (dir == 3) {
 				this.clearFlags(64, x, y);
 				this.clearFlags(4, x - 1, y - 1);
 			}
 		}
 
 		if (type == 2) {
-			if (drawOrder == 0) {
+			if (dir == 0) {
 				this.clearFlags(130, x, y);
 				this.clearFlags(8, x - 1, y);
 				this.clearFlags(32, x, y + 1);
 			}
 
-			if (drawOrder == 1) {
+			if (dir == 1) {
 				this.clearFlags(10, x, y);
 				this.clearFlags(32, x, y + 1);
 				this.clearFlags(128, x + 1, y);
 			}
 
-			if (drawOrder == 2) {
+			if (dir == 2) {
 				this.clearFlags(40, x, y);
 				this.clearFlags(128, x + 1, y);
 				this.clearFlags(2, x, y - 1);
 			}
 
-			if (drawOrder == 3) {
+			if (dir == 3) {
 				this.clearFlags(160, x, y);
 				this.clearFlags(2, x, y - 1);
 				this.clearFlags(8, x - 1, y);
@@ -328,69 +319,69 @@ class CollisionMap {
 
 		if (clip) {
 			if (type == 0) {
-				if (drawOrder == 0) {
+				if (dir == 0) {
 					this.clearFlags(65536, x, y);
 					this.clearFlags(4096, x - 1, y);
 				}
 
-				if (drawOrder == 1) {
+				if (dir == 1) {
 					this.clearFlags(1024, x, y);
 					this.clearFlags(16384, x, y + 1);
 				}
 
-				if (drawOrder == 2) {
+				if (dir == 2) {
 					this.clearFlags(4096, x, y);
 					this.clearFlags(65536, x + 1, y);
 				}
 
-				if (drawOrder == 3) {
+				if (dir == 3) {
 					this.clearFlags(16384, x, y);
 					this.clearFlags(1024, x, y - 1);
 				}
 			}
 
 			if (type == 1 || type == 3) {
-				if (drawOrder == 0) {
+				if (dir == 0) {
 					this.clearFlags(512, x, y);
 					this.clearFlags(8192, x - 1, y + 1);
 				}
 
-				if (drawOrder == 1) {
+				if (dir == 1) {
 					this.clearFlags(2048, x, y);
 					this.clearFlags(32768, x + 1, y + 1);
 				}
 
-				if (drawOrder == 2) {
+				if (dir == 2) {
 					this.clearFlags(8192, x, y);
 					this.clearFlags(512, x + 1, y - 1);
 				}
 
-				if (drawOrder == 3) {
+				if (dir == 3) {
 					this.clearFlags(32768, x, y);
 					this.clearFlags(2048, x - 1, y - 1);
 				}
 			}
 
 			if (type == 2) {
-				if (drawOrder == 0) {
+				if (dir == 0) {
 					this.clearFlags(66560, x, y);
 					this.clearFlags(4096, x - 1, y);
 					this.clearFlags(16384, x, y + 1);
 				}
 
-				if (drawOrder == 1) {
+				if (dir == 1) {
 					this.clearFlags(5120, x, y);
 					this.clearFlags(16384, x, y + 1);
 					this.clearFlags(65536, x + 1, y);
 				}
 
-				if (drawOrder == 2) {
+				if (dir == 2) {
 					this.clearFlags(20480, x, y);
 					this.clearFlags(65536, x + 1, y);
 					this.clearFlags(1024, x, y - 1);
 				}
 
-				if (drawOrder == 3) {
+				if (dir == 3) {
 					this.clearFlags(81920, x, y);
 					this.clearFlags(1024, x, y - 1);
 					this.clearFlags(4096, x - 1, y);
@@ -404,25 +395,23 @@ class CollisionMap {
 	 * skip of off-grid cells.
 	 */
 	public final void clearBlockRect(int rotation, int sizeX, int tileX, int tileY, int sizeY, boolean clip) {
-		int i1 = 256;
+		int mask = 256;
 		if(clip)
-			i1 += 0x20000;
+			mask += 0x20000;
 		int sx = sizeX;
 		int sy = sizeY;
-		int x = tileX;
-		int y = tileY;
 		// rotated by 90 or 270 degrees: the sizes swap
 		if(rotation == 1 || rotation == 3)
 		{
 			sx = sizeY;
 			sy = sizeX;
 		}
-		for(int tx = x; tx < x + sx; tx++)
+		for(int tx = tileX; tx < tileX + sx; tx++)
 			if(tx >= 0 && tx < 104)
 			{
-				for(int ty = y; ty < y + sy; ty++)
+				for(int ty = tileY; ty < tileY + sy; ty++)
 					if(ty >= 0 && ty < 104)
-						clearFlags(i1, tx, ty);
+						clearFlags(mask, tx, ty);
 
 			}
 
@@ -433,7 +422,7 @@ class CollisionMap {
 	 * below 2^24.
 	 */
 	private void clearFlags(int flag, int x, int y) {
-		this.flags[x][y] &= 16777215 - flag;
+		this.flags[x][y] &= 0xffffff - flag;
 	}
 	
 	public final void clearBlockedFlag(int x, int y)
@@ -451,60 +440,56 @@ class CollisionMap {
 			return true;
 		}
 
-		int x = srcX;
-
-		int y = srcY;
-
 		// For a straight wall, the tile across the wall's side counts with no flag test. The two
 		// tiles along it need their facing side open. The mask 0x1280120 includes 0x20 (south
 		// wall), 0x100 (from addBlockRect) and 0x200000 (from setBlockedFlag).
 		if (type == 0) {
 			if (dir == 0) {
-				if (x == destX - 1 && y == destY) {
+				if (srcX == destX - 1 && srcY == destY) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1 && (this.flags[x][y] & 0x1280120) == 0) {
+				if (srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x1280120) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1 && (this.flags[x][y] & 0x1280102) == 0) {
+				if (srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x1280102) == 0) {
 					return true;
 				}
 			} else if (dir == 1) {
-				if (x == destX && y == destY + 1) {
+				if (srcX == destX && srcY == destY + 1) {
 					return true;
 				}
 
-				if (x == destX - 1 && y == destY && (this.flags[x][y] & 0x1280108) == 0) {
+				if (srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280108) == 0) {
 					return true;
 				}
 
-				if (x == destX + 1 && y == destY && (this.flags[x][y] & 0x1280180) == 0) {
+				if (srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280180) == 0) {
 					return true;
 				}
 			} else if (dir == 2) {
-				if (x == destX + 1 && y == destY) {
+				if (srcX == destX + 1 && srcY == destY) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1 && (this.flags[x][y] & 0x1280120) == 0) {
+				if (srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x1280120) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1 && (this.flags[x][y] & 0x1280102) == 0) {
+				if (srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x1280102) == 0) {
 					return true;
 				}
 			} else if (dir == 3) {
-				if (x == destX && y == destY - 1) {
+				if (srcX == destX && srcY == destY - 1) {
 					return true;
 				}
 
-				if (x == destX - 1 && y == destY && (this.flags[x][y] & 0x1280108) == 0) {
+				if (srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280108) == 0) {
 					return true;
 				}
 
-				if (x == destX + 1 && y == destY && (this.flags[x][y] & 0x1280180) == 0) {
+				if (srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280180) == 0) {
 					return true;
 				}
 			}
@@ -514,67 +499,67 @@ class CollisionMap {
 		// count only if their facing side is open.
 		if (type == 2) {
 			if (dir == 0) {
-				if (x == destX - 1 && y == destY) {
+				if (srcX == destX - 1 && srcY == destY) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1) {
+				if (srcX == destX && srcY == destY + 1) {
 					return true;
 				}
 
-				if (x == destX + 1 && y == destY && (this.flags[x][y] & 0x1280180) == 0) {
+				if (srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280180) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1 && (this.flags[x][y] & 0x1280102) == 0) {
+				if (srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x1280102) == 0) {
 					return true;
 				}
 			} else if (dir == 1) {
-				if (x == destX - 1 && y == destY && (this.flags[x][y] & 0x1280108) == 0) {
+				if (srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280108) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1) {
+				if (srcX == destX && srcY == destY + 1) {
 					return true;
 				}
 
-				if (x == destX + 1 && y == destY) {
+				if (srcX == destX + 1 && srcY == destY) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1 && (this.flags[x][y] & 0x1280102) == 0) {
+				if (srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x1280102) == 0) {
 					return true;
 				}
 			} else if (dir == 2) {
-				if (x == destX - 1 && y == destY && (this.flags[x][y] & 0x1280108) == 0) {
+				if (srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280108) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1 && (this.flags[x][y] & 0x1280120) == 0) {
+				if (srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x1280120) == 0) {
 					return true;
 				}
 
-				if (x == destX + 1 && y == destY) {
+				if (srcX == destX + 1 && srcY == destY) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1) {
+				if (srcX == destX && srcY == destY - 1) {
 					return true;
 				}
 			} else if (dir == 3) {
-				if (x == destX - 1 && y == destY) {
+				if (srcX == destX - 1 && srcY == destY) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1 && (this.flags[x][y] & 0x1280120) == 0) {
+				if (srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x1280120) == 0) {
 					return true;
 				}
 
-				if (x == destX + 1 && y == destY && (this.flags[x][y] & 0x1280180) == 0) {
+				if (srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x1280180) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1) {
+				if (srcX == destX && srcY == destY - 1) {
 					return true;
 				}
 			}
@@ -582,19 +567,19 @@ class CollisionMap {
 
 		// Type 9 is reachable from any orthogonal neighbour whose side toward the destination has
 		// no wall bit. Blocking objects are not tested here.
-		if (type == 9 && x == destX && y == destY + 1 && (this.flags[x][y] & 0x20) == 0) {
+		if (type == 9 && srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x20) == 0) {
 			return true;
 		}
 
-		if (type == 9 && x == destX && y == destY - 1 && (this.flags[x][y] & 0x2) == 0) {
+		if (type == 9 && srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x2) == 0) {
 			return true;
 		}
 
-		if (type == 9 && x == destX - 1 && y == destY && (this.flags[x][y] & 0x8) == 0) {
+		if (type == 9 && srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x8) == 0) {
 			return true;
 		}
 
-		return type == 9 && x == destX + 1 && y == destY && (this.flags[x][y] & 0x80) == 0;
+		return type == 9 && srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x80) == 0;
 	}
 	
 	/**
@@ -606,10 +591,6 @@ class CollisionMap {
 			return true;
 		}
 
-		int x = srcX;
-
-		int y = srcY;
-
 		if (type == 6 || type == 7) {
 			if (type == 7) {
 				// + binds tighter than &, so this is (rot + 2) & 3; rot 3 becomes 1.
@@ -617,54 +598,54 @@ class CollisionMap {
 			}
 
 			if (rot == 0) {
-				if (x == destX + 1 && y == destY && (this.flags[x][y] & 0x80) == 0) {
+				if (srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x80) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1 && (this.flags[x][y] & 0x2) == 0) {
+				if (srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x2) == 0) {
 					return true;
 				}
 			} else if (rot == 1) {
-				if (x == destX - 1 && y == destY && (this.flags[x][y] & 0x8) == 0) {
+				if (srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x8) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY - 1 && (this.flags[x][y] & 0x2) == 0) {
+				if (srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x2) == 0) {
 					return true;
 				}
 			} else if (rot == 2) {
-				if (x == destX - 1 && y == destY && (this.flags[x][y] & 0x8) == 0) {
+				if (srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x8) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1 && (this.flags[x][y] & 0x20) == 0) {
+				if (srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x20) == 0) {
 					return true;
 				}
 			} else if (rot == 3) {
-				if (x == destX + 1 && y == destY && (this.flags[x][y] & 0x80) == 0) {
+				if (srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x80) == 0) {
 					return true;
 				}
 
-				if (x == destX && y == destY + 1 && (this.flags[x][y] & 0x20) == 0) {
+				if (srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x20) == 0) {
 					return true;
 				}
 			}
 		}
 
 		// Type 8 admits all four sides, subject only to the source tile's wall bit.
-		if (type == 8 && x == destX && y == destY + 1 && (this.flags[x][y] & 0x20) == 0) {
+		if (type == 8 && srcX == destX && srcY == destY + 1 && (this.flags[srcX][srcY] & 0x20) == 0) {
 			return true;
 		}
 
-		if (type == 8 && x == destX && y == destY - 1 && (this.flags[x][y] & 0x2) == 0) {
+		if (type == 8 && srcX == destX && srcY == destY - 1 && (this.flags[srcX][srcY] & 0x2) == 0) {
 			return true;
 		}
 
-		if (type == 8 && x == destX - 1 && y == destY && (this.flags[x][y] & 0x8) == 0) {
+		if (type == 8 && srcX == destX - 1 && srcY == destY && (this.flags[srcX][srcY] & 0x8) == 0) {
 			return true;
 		}
 
-		return type == 8 && x == destX + 1 && y == destY && (this.flags[x][y] & 0x80) == 0;
+		return type == 8 && srcX == destX + 1 && srcY == destY && (this.flags[srcX][srcY] & 0x80) == 0;
 	}
 	
 	/**
