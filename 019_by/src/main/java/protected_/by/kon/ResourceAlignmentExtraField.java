@@ -2,9 +2,12 @@ package protected_.by.kon;
 
 import java.util.zip.ZipException;
 
-public class ResourceAlignmentExtraField implements ExtraField {
+import org.apache.commons.compress.archivers.zip.ZipExtraField;
+import org.apache.commons.compress.archivers.zip.ZipShort;
 
-  public static final ShortValue HEADER_ID = new ShortValue(0xa11e);
+public class ResourceAlignmentExtraField implements ZipExtraField {
+
+  public static final ZipShort HEADER_ID = new ZipShort(0xa11e);
 
   private short alignment;
   private boolean flag;
@@ -14,7 +17,7 @@ public class ResourceAlignmentExtraField implements ExtraField {
    * @inheritDoc
    */
   @Override
-  public ShortValue getHeaderId() {
+  public ZipShort getHeaderId() {
     return HEADER_ID;
   }
 
@@ -22,16 +25,16 @@ public class ResourceAlignmentExtraField implements ExtraField {
    * @inheritDoc
    */
   @Override
-  public ShortValue getLocalFileDataLength() {
-    return new ShortValue(2 + padding);
+  public ZipShort getLocalFileDataLength() {
+    return new ZipShort(2 + padding);
   }
 
   /**
    * @inheritDoc
    */
   @Override
-  public ShortValue getCentralDirectoryLength() {
-    return new ShortValue(2);
+  public ZipShort getCentralDirectoryLength() {
+    return new ZipShort(2);
   }
 
   /**
@@ -42,7 +45,7 @@ public class ResourceAlignmentExtraField implements ExtraField {
     byte[] content = new byte[2 + padding];
     // The top bit carries the flag and the low 15 bits carry the alignment; bytes past the first
     // two remain zero as padding.
-    ShortValue.putShort((alignment | (flag ? 0x8000 : 0)), content, 0);
+    ZipShort.putShort((alignment | (flag ? 0x8000 : 0)), content, 0);
     return content;
   }
 
@@ -51,7 +54,7 @@ public class ResourceAlignmentExtraField implements ExtraField {
    */
   @Override
   public byte[] getCentralDirectoryData() {
-    return ShortValue.getBytes((alignment | (flag ? 0x8000 : 0)));
+    return ZipShort.getBytes((alignment | (flag ? 0x8000 : 0)));
   }
 
   /**
@@ -77,7 +80,7 @@ public class ResourceAlignmentExtraField implements ExtraField {
     if (length < 2) {
       throw new ZipException("Too short content for ResourceAlignmentExtraField (0xa11e): " + length);
     }
-    int alignmentValue = ShortValue.getShort(buffer, offset);
+    int alignmentValue = ZipShort.getValue(buffer, offset);
     // Masking drops the flag bit, so 0x8004 gives alignment 4 with the flag set.
     alignment = (short) (alignmentValue & 0x7fff);
     flag = (alignmentValue & 0x8000) != 0;

@@ -2,37 +2,42 @@ package protected_.by.kon;
 
 import java.util.zip.ZipException;
 
+import org.apache.commons.compress.archivers.zip.ZipEightByteInteger;
+import org.apache.commons.compress.archivers.zip.ZipExtraField;
+import org.apache.commons.compress.archivers.zip.ZipLong;
+import org.apache.commons.compress.archivers.zip.ZipShort;
+
 /**
  * Zip64 extended information field, header id 0x0001. Each value is optional, and null means it is
  * absent.
  */
 public class Zip64ExtraField implements ZipExtraField {
     private static final byte[] EMPTY = new byte[0];
-    private ZipEightByteValue uncompressedSize;
-    private ZipEightByteValue compressedSize;
-    private ZipEightByteValue relativeHeaderOffset;
-    private ZipLongValue diskStart;
+    private ZipEightByteInteger uncompressedSize;
+    private ZipEightByteInteger compressedSize;
+    private ZipEightByteInteger relativeHeaderOffset;
+    private ZipLong diskStart;
 
     private byte[] rawLocalData;
 
-    static final ZipShortValue HEADER_ID = new ZipShortValue(0x0001);
+    static final ZipShort HEADER_ID = new ZipShort(0x0001);
 
     @Override
-    public ZipShortValue getHeaderId() {
+    public ZipShort getHeaderId() {
         return HEADER_ID;
     }
 
     @Override
-    public ZipShortValue getLocalFileDataLength() {
+    public ZipShort getLocalFileDataLength() {
         // The local header carries only the two sizes. Setting exactly one size makes
         // getLocalFileDataData throw.
-        return new ZipShortValue(uncompressedSize != null ? 16 : 0);
+        return new ZipShort(uncompressedSize != null ? 16 : 0);
     }
 
     @Override
-    public ZipShortValue getCentralDirectoryLength() {
+    public ZipShort getCentralDirectoryLength() {
         // Sums only the present fields. With all four set this is 8+8+8+4 = 28.
-        return new ZipShortValue(
+        return new ZipShort(
             (uncompressedSize != null ? 8 : 0)
             + (compressedSize != null ? 8 : 0)
             + (relativeHeaderOffset != null ? 8 : 0)
@@ -79,21 +84,21 @@ public class Zip64ExtraField implements ZipExtraField {
         // Fewer than 16 bytes hold no sizes: the header offset, the disk start or both.
         int remaining = length;
         if (length >= 16) {
-            uncompressedSize = new ZipEightByteValue(buffer, offset);
+            uncompressedSize = new ZipEightByteInteger(buffer, offset);
             offset += 8;
-            compressedSize = new ZipEightByteValue(buffer, offset);
+            compressedSize = new ZipEightByteInteger(buffer, offset);
             offset += 8;
             remaining -= 16;
         }
         // Trailing values are read only if enough bytes remain. For example, length 20 sets disk
         // start but not the header offset.
         if (remaining >= 8) {
-            relativeHeaderOffset = new ZipEightByteValue(buffer, offset);
+            relativeHeaderOffset = new ZipEightByteInteger(buffer, offset);
             offset += 8;
             remaining -= 8;
         }
         if (remaining >= 4) {
-            diskStart = new ZipLongValue(buffer, offset);
+            diskStart = new ZipLong(buffer, offset);
             offset += 4;
             remaining -= 4;
         }
@@ -111,33 +116,33 @@ public class Zip64ExtraField implements ZipExtraField {
         if (length >= 28) {
             parseFromCentralDirectoryData(buffer, offset, length);
         } else if (length == 16 || length == 24) {
-            uncompressedSize = new ZipEightByteValue(buffer, offset);
+            uncompressedSize = new ZipEightByteInteger(buffer, offset);
             offset += 8;
-            compressedSize = new ZipEightByteValue(buffer, offset);
+            compressedSize = new ZipEightByteInteger(buffer, offset);
             offset += 8;
-            if (length == 24) relativeHeaderOffset = new ZipEightByteValue(buffer, offset);
+            if (length == 24) relativeHeaderOffset = new ZipEightByteInteger(buffer, offset);
         } else if (length % 8 == 4) {
-            diskStart = new ZipLongValue(buffer, offset + length - 4);
+            diskStart = new ZipLong(buffer, offset + length - 4);
         }
     }
 
-    public ZipEightByteValue getUncompressedSize() {
+    public ZipEightByteInteger getUncompressedSize() {
         return uncompressedSize;
     }
 
-    public void setUncompressedSize(ZipEightByteValue size) {
+    public void setUncompressedSize(ZipEightByteInteger size) {
         this.uncompressedSize = size;
     }
 
-    public ZipEightByteValue getCompressedSize() {
+    public ZipEightByteInteger getCompressedSize() {
         return compressedSize;
     }
 
-    public void setCompressedSize(ZipEightByteValue compressedSize) {
+    public void setCompressedSize(ZipEightByteInteger compressedSize) {
         this.compressedSize = compressedSize;
     }
 
-    public void setRelativeHeaderOffset(ZipEightByteValue relativeOffset) {
+    public void setRelativeHeaderOffset(ZipEightByteInteger relativeOffset) {
         this.relativeHeaderOffset = relativeOffset;
     }
 
