@@ -10,32 +10,28 @@ public final class CacheNode
 			return null;
 		}
 
-		CacheNode node = this;
-
 		Slot slot;
-		if (node.index >= 0 && node.size == 0) {
-			int i = Sequence.items[node.index].values[node.key];
-			int i1 = -1;
+		if (index >= 0 && size == 0) {
+			int value = Sequence.items[index].values[key];
+			int countValue = -1;
 			// The count value is passed only when count is set and differs from other; otherwise
 			// -1 goes in.
-			if (node.count >= 0 && node.count != node.other) {
-				i1 = Sequence.items[node.count].values[node.countKey];
+			if (count >= 0 && count != other) {
+				countValue = Sequence.items[count].values[countKey];
 			}
-			slot = node.next.resolveNext(i1,
-					i,
-					Sequence.items[node.index].value);
+			slot = next.resolveNext(countValue,
+					value,
+					Sequence.items[index].value);
 		} else {
-			int i = -1;
-			if (node.count >= 0) {
-				i = Sequence.items[node.count].values[node.countKey];
+			int value = -1;
+			if (count >= 0) {
+				value = Sequence.items[count].values[countKey];
 			}
-			slot = node.next.resolveNext(-1,
-					i, null);
+			slot = next.resolveNext(-1,
+					value, null);
 		}
 
-		Slot slot1 = slot;
-
-		if (slot1 == null) {
+		if (slot == null) {
 			return null;
 		}
 
@@ -44,39 +40,39 @@ public final class CacheNode
 		height = slot.limit;
 
 		Overlay overlay;
-		Slot slot2;
+		Slot overlaySlot;
 
 		// merge the overlay's slot into the resolved one
-		if (node.left != -1 && node.right != -1 &&
-				(slot2 = (overlay = Overlay.instances[node.left]).target()) != null) {
-			int i = overlay.sequence.values[node.right];
-			Slot slot3 = new Slot(true,
-					FrameData.test(i), false, slot2);
-			slot3.charAt(0, -node.verticalOffset, 0);
-			slot3.setup();
-			slot3.apply(i);
-			slot3.vertexLinks = null;
-			slot3.faceLinks = null;
+		if (left != -1 && right != -1 &&
+				(overlaySlot = (overlay = Overlay.instances[left]).target()) != null) {
+			int frame = overlay.sequence.values[right];
+			Slot overlayCopy = new Slot(true,
+					FrameData.test(frame), false, overlaySlot);
+			overlayCopy.charAt(0, -verticalOffset, 0);
+			overlayCopy.setup();
+			overlayCopy.apply(frame);
+			overlayCopy.vertexLinks = null;
+			overlayCopy.faceLinks = null;
 			if (overlay.horizontalScale != 128 || overlay.verticalScale != 128) {
-				slot3.scale(overlay.horizontalScale,
+				overlayCopy.scale(overlay.horizontalScale,
 						overlay.horizontalScale,
 						overlay.verticalScale);
 			}
-			slot3.applyLighting(64 + overlay.ambient,
+			overlayCopy.applyLighting(64 + overlay.ambient,
 					850 + overlay.contrast,
 					-30,
 					-50,
 					-30, true);
 			// The resolved slot goes first in the combined slot, the overlay copy second.
-			Slot[] slots = { slot1, slot3 };
-			slot1 = new Slot(slots);
+			Slot[] slots = { slot, overlayCopy };
+			slot = new Slot(slots);
 		}
 
 		if (next.flag == 1) {
-			slot1.compact = true;
+			slot.compact = true;
 		}
 
-		return slot1;
+		return slot;
 	}
 
 	@Override // AbstractNode

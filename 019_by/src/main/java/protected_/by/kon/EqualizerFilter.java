@@ -12,12 +12,12 @@ final class EqualizerFilter {
 	public static int gainFixed;
 
 	/**
-	 * Pole radius for band j, interpolated by f from start to end value and read as negative
-	 * decibels after scaling; a value of 0 gives radius 0.
+	 * Pole radius for the band, interpolated by position from start to end value and read as
+	 * negative decibels after scaling; a value of 0 gives radius 0.
 	 */
-	private float attenuationAt(int i, int j, float f) {
-		return 1.0F - (float) Math.pow(10D, -(attenuation[i][0][j] + f
-				* (float) (attenuation[i][1][j] - attenuation[i][0][j])) * 0.001525879F
+	private float attenuationAt(int filter, int band, float position) {
+		return 1.0F - (float) Math.pow(10D, -(attenuation[filter][0][band] + position
+				* (attenuation[filter][1][band] - attenuation[filter][0][band])) * 0.001525879F
 				/ 20F);
 	}
 
@@ -25,60 +25,60 @@ final class EqualizerFilter {
 	 * Centre starts at 32.7032 and rises an octave per 8192 units; dividing by 11025 gives an
 	 * angle per sample at 22050 Hz, e.g. 0 gives about 0.00932.
 	 */
-	private float frequencyAt(float f, int i, int j) {
-		float f2 = 32.7032F * (float) Math.pow(2D, (frequency[j][0][i] + f
-				* (float) (frequency[j][1][i] - frequency[j][0][i])) * 0.0001220703F);
-		return (f2 * 3.141593F) / 11025F;
+	private float frequencyAt(float position, int band, int filter) {
+		float centre = 32.7032F * (float) Math.pow(2D, (frequency[filter][0][band] + position
+				* (frequency[filter][1][band] - frequency[filter][0][band])) * 0.0001220703F);
+		return (centre * 3.141593F) / 11025F;
 	}
 
-	// Builds the filter coefficients interpolated at position f and stores them as 16.16 fixed point
-	public final int compute(int i, float f) {
+	// Builds the filter coefficients interpolated at position and stores them as 16.16 fixed point
+	public final int compute(int filter, float position) {
 		// Only filter 0 sets the shared static gain, so compute(0) must run before gainFixed is
 		// used.
-		if (i == 0) {
+		if (filter == 0) {
 			preGain = (float) Math.pow(0.1D,
-					(gain[0] + f * (gain[1] - gain[0])) * 0.003051758F / 20F);
+					(gain[0] + position * (gain[1] - gain[0])) * 0.003051758F / 20F);
 			gainFixed = (int) (preGain * 65536F);
 		}
-		if (bands[i] == 0)
+		if (bands[filter] == 0)
 			return 0;
-		float f4 = attenuationAt(i, 0, f);
-		coefficients[i][0] = -2F * f4 * (float) Math.cos(frequencyAt(f, 0, i));
-		coefficients[i][1] = f4 * f4;
-		for (int j = 1; j < bands[i]; j++) {
-			float f5 = attenuationAt(i, j, f);
-			float f6 = -2F * f5 * (float) Math.cos(frequencyAt(f, j, i));
-			float f7 = f5 * f5;
+		float firstRadius = attenuationAt(filter, 0, position);
+		coefficients[filter][0] = -2F * firstRadius * (float) Math.cos(frequencyAt(position, 0, filter));
+		coefficients[filter][1] = firstRadius * firstRadius;
+		for (int band = 1; band < bands[filter]; band++) {
+			float radius = attenuationAt(filter, band, position);
+			float linearTerm = -2F * radius * (float) Math.cos(frequencyAt(position, band, filter));
+			float squareTerm = radius * radius;
 			// Filled from the top index down, so each term still reads the previous pass's lower
 			// terms.
-			coefficients[i][(j << 1) + 1] = coefficients[i][(j << 1) - 1] * f7;
-			coefficients[i][j << 1] = coefficients[i][(j << 1) - 1] * f6
-					+ coefficients[i][(j << 1) - 2] * f7;
-			for (int k = (j << 1) - 1; k >= 2; k--)
-				coefficients[i][k] += coefficients[i][k - 1] * f6
-						+ coefficients[i][k - 2] * f7;
+			coefficients[filter][(band << 1) + 1] = coefficients[filter][(band << 1) - 1] * squareTerm;
+			coefficients[filter][band << 1] = coefficients[filter][(band << 1) - 1] * linearTerm
+					+ coefficients[filter][(band << 1) - 2] * squareTerm;
+			for (int k = (band << 1) - 1; k >= 2; k--)
+				coefficients[filter][k] += coefficients[filter][k - 1] * linearTerm
+						+ coefficients[filter][k - 2] * squareTerm;
 
-			coefficients[i][1] += coefficients[i][0] * f6 + f7;
-			coefficients[i][0] += f6;
+			coefficients[filter][1] += coefficients[filter][0] * linearTerm + squareTerm;
+			coefficients[filter][0] += linearTerm;
 		}
 
-		if (i == 0) {
-			for (int l = 0; l < bands[0] << 1; l++)
-				coefficients[0][l] *= preGain;
+		if (filter == 0) {
+			for (int index = 0; index < bands[0] << 1; index++)
+				coefficients[0][index] *= preGain;
 
 		}
-		for (int i1 = 0; i1 < bands[i] << 1; i1++)
-			fixedCoefficients[i][i1] = (int) (coefficients[i][i1] * 65536F);
+		for (int index = 0; index < bands[filter] << 1; index++)
+			fixedCoefficients[filter][index] = (int) (coefficients[filter][index] * 65536F);
 
 		// Coefficient count; 0 when the filter has no bands.
-		return bands[i] << 1;
+		return bands[filter] << 1;
 	}
 
 	public final void read(InputBuffer in, Envelope envelope) {
-		int i = in.readUnsignedByte();
+		int header = in.readUnsignedByte();
 		// High nibble counts filter 0's bands and low nibble filter 1's, at most 4 each.
-		int count0 = i >> 4;
-		int count1 = i & 0xf;
+		int count0 = header >> 4;
+		int count1 = header & 0xf;
 		if (count0 > frequency[0][0].length || count1 > frequency[1][0].length) {
 			// Cleared before throwing so compute returns 0 rather than using stale counts.
 			bands[0] = 0;
@@ -87,33 +87,33 @@ final class EqualizerFilter {
 		}
 		bands[0] = count0;
 		bands[1] = count1;
-		if (i != 0) {
+		if (header != 0) {
 			gain[0] = in.readValue();
 			gain[1] = in.readValue();
-			int j = in.readUnsignedByte();
-			for (int k = 0; k < 2; k++) {
-				for (int k1 = 0; k1 < bands[k]; k1++) {
-					frequency[k][0][k1] = in.readValue();
-					attenuation[k][0][k1] = in.readValue();
+			int changedBands = in.readUnsignedByte();
+			for (int filter = 0; filter < 2; filter++) {
+				for (int band = 0; band < bands[filter]; band++) {
+					frequency[filter][0][band] = in.readValue();
+					attenuation[filter][0][band] = in.readValue();
 				}
 
 			}
 
-			// Each bit of j marks a band whose end values differ from its start values
-			for (int k = 0; k < 2; k++) {
+			// Each bit of changedBands marks a band whose end values differ from its start values
+			for (int filter = 0; filter < 2; filter++) {
 				// Bits 0-3 belong to filter 0 and bits 4-7 to filter 1.
-				for (int l1 = 0; l1 < bands[k]; l1++)
-					if ((j & 1 << (k << 2) << l1) != 0) {
-						frequency[k][1][l1] = in.readValue();
-						attenuation[k][1][l1] = in.readValue();
+				for (int band = 0; band < bands[filter]; band++)
+					if ((changedBands & 1 << (filter << 2) << band) != 0) {
+						frequency[filter][1][band] = in.readValue();
+						attenuation[filter][1][band] = in.readValue();
 					} else {
-						frequency[k][1][l1] = frequency[k][0][l1];
-						attenuation[k][1][l1] = attenuation[k][0][l1];
+						frequency[filter][1][band] = frequency[filter][0][band];
+						attenuation[filter][1][band] = attenuation[filter][0][band];
 					}
 
 			}
 
-			if (j != 0 || gain[1] != gain[0])
+			if (changedBands != 0 || gain[1] != gain[0])
 				envelope.decode(in);
 		} else {
 			// A zero header means no bands and a gain of 1.0.

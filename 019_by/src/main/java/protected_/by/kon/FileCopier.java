@@ -12,11 +12,11 @@ public class FileCopier {
 	 * Returns false as soon as the listener declines a deletion, and anything already deleted
 	 * stays deleted.
 	 */
-	public static boolean delete(final File f, boolean recurse,
+	public static boolean delete(final File file, boolean recurse,
 			Listener listener) {
 		boolean cancel = false;
 		File[] children;
-		if (f.isDirectory() && (children = f.listFiles()) != null) {
+		if (file.isDirectory() && (children = file.listFiles()) != null) {
 			for (int i = 0; i < children.length; i++) {
 				// Without recurse, a subdirectory is treated like a file: code 3 is raised for it
 				// and a single delete is tried.
@@ -36,9 +36,9 @@ public class FileCopier {
 			}
 		}
 		cancel = (listener != null && !listener
-				.handle(new Event(FileCopier.class, f, 3)));
+				.handle(new Event(FileCopier.class, file, 3)));
 		if (!cancel) {
-			f.delete();
+			file.delete();
 		} else {
 			return false;
 		}
@@ -120,41 +120,41 @@ public class FileCopier {
 	
 	
 	//Сбор полной информации по файлу или дириктории
-	public static boolean collectStats(Stats r, File f, boolean recurse, Listener listener) throws IOException {
+	public static boolean collectStats(Stats stats, File file, boolean recurse, Listener listener) throws IOException {
 		boolean cancel = false;
-		if (!f.exists())
-			throw new IOException("File not found: " + f.getAbsolutePath());
+		if (!file.exists())
+			throw new IOException("File not found: " + file.getAbsolutePath());
 		// Only the first call sets parent, so it stays the parent of the top-level path.
-		if (r.parent == null) {
-			r.parent = f.getParent();
+		if (stats.parent == null) {
+			stats.parent = file.getParent();
 		}
 		File[] children;
 		// An empty directory goes to the else branch, so it is still counted once.
-		if (f.isDirectory() && recurse && (children = f.listFiles()) != null && children.length > 0) { //Поиск по этой дикеткории
-			r.directories++;
+		if (file.isDirectory() && recurse && (children = file.listFiles()) != null && children.length > 0) { //Поиск по этой дикеткории
+			stats.directories++;
 			for (int i = 0; i < children.length; i++) {
 				if (children[i].isDirectory() && recurse) { //Поиск во вложенной директории
-					if (!collectStats(r, children[i], recurse, listener))
+					if (!collectStats(stats, children[i], recurse, listener))
 						return false;
 				} else if (children[i].isFile()) {     //учесть файл
-					r.files++;
-					r.size += children[i].length();
-					r.lastModified = children[i].lastModified();
-					cancel = (listener != null && !listener.handle(new Event(r, children[i], 4)));
+					stats.files++;
+					stats.size += children[i].length();
+					stats.lastModified = children[i].lastModified();
+					cancel = (listener != null && !listener.handle(new Event(stats, children[i], 4)));
 					if (cancel)
 						return false;
 				}
 			}
 		} else { //Файл, пустая директория или директория без обхода
-			if (f.isDirectory())
-				r.directories++;
+			if (file.isDirectory())
+				stats.directories++;
 			else {
-				r.files++;
-				r.size += f.length();
+				stats.files++;
+				stats.size += file.length();
 			}
 			// Each leaf overwrites this, so it holds the time of the last one visited.
-			r.lastModified = f.lastModified();
-			cancel = (listener != null && !listener.handle(new Event(r, f, 4)));
+			stats.lastModified = file.lastModified();
+			cancel = (listener != null && !listener.handle(new Event(stats, file, 4)));
 		}
 		return !cancel;
 	}

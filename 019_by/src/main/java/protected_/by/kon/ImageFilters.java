@@ -11,13 +11,13 @@ import java.awt.image.Kernel;
 public class ImageFilters {
 
 	public static ConvolveOp blurKernel(int size) {
-		float k[]=new float[size*size];
+		float weights[]=new float[size*size];
 		// Equal weights summing to 1 keep overall brightness: size 3 gives nine weights of 1/9.
-		float f=1.0f/(size*size);
-		for(int i=0;i<k.length;i++){
-			k[i]=f;
+		float weight=1.0f/(size*size);
+		for(int i=0;i<weights.length;i++){
+			weights[i]=weight;
 		}
-		return new ConvolveOp(new Kernel(size,size,k));
+		return new ConvolveOp(new Kernel(size,size,weights));
 	}
 
 	public static BufferedImage tinted(BufferedImage src, Color color, float alpha) {
