@@ -6,8 +6,8 @@ public class CacheEntry implements Storable {
   private byte[] data;
   private byte[] altData;
 
-  public void setHeader(DataBuffer id) {
-    this.header = id;
+  public void setHeader(DataBuffer header) {
+    this.header = header;
   }
 
   @Override

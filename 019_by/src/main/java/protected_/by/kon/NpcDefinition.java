@@ -4,7 +4,7 @@ public final class NpcDefinition {
 
     public int category;
     private static int nextCacheSlot = 0;
-    private int headIcon;
+    private int varbitId;
     public int minimapIcon;
     private int varpIndex;
     private static Buffer buffer;
@@ -38,7 +38,7 @@ public final class NpcDefinition {
 
     private NpcDefinition() {
         category = -1;
-        headIcon = -1;
+        varbitId = -1;
         minimapIcon = -1;
         varpIndex = -1;
         vertexCount = -1;
@@ -62,10 +62,10 @@ public final class NpcDefinition {
      * real id. A definition evicted after 20 later misses stays usable but is decoded again on its
      * next lookup.
      */
-    public static NpcDefinition getNpc(int i) {
-        for (int j = 0; j < 20; j++) {
-            if (cachedNpcs[j].key == (long) i) {
-                return cachedNpcs[j];
+    public static NpcDefinition getNpc(int id) {
+        for (int slot = 0; slot < 20; slot++) {
+            if (cachedNpcs[slot].key == id) {
+                return cachedNpcs[slot];
             }
         }
 
@@ -74,90 +74,90 @@ public final class NpcDefinition {
         NpcDefinition definition = cachedNpcs[nextCacheSlot] = new NpcDefinition();
         // Needs load() first. The id must be below the count read from npc.idx. The record is read
         // from the shared npc.dat buffer at the offset stored for that id.
-        definition.buffer.position = offsets[i];
-        definition.key = i;
+        definition.buffer.position = offsets[id];
+        definition.key = id;
         buffer = definition.buffer;
-        int flag;
+        int opcode;
         // Attributes follow as opcode/value pairs until opcode 0
-        while ((flag = buffer.readUnsignedByte()) != 0) {
-            if (flag == 1) {
+        while ((opcode = buffer.readUnsignedByte()) != 0) {
+            if (opcode == 1) {
                 int modelCount = buffer.readUnsignedByte();
                 definition.modelIdsList = new int[modelCount];
                 for (int m = 0; m < modelCount; m++) {
                     definition.modelIdsList[m] = buffer.readUnsignedShort();
                 }
 
-            } else if (flag == 2) {
+            } else if (opcode == 2) {
                 definition.name = buffer.readString();
-            } else if (flag == 3) {
+            } else if (opcode == 3) {
                 definition.extra = buffer.readBytes();
-            } else if (flag == 12) {
+            } else if (opcode == 12) {
                 definition.interactType = buffer.load();
-            } else if (flag == 13) {
+            } else if (opcode == 13) {
                 definition.renderPriority = buffer.readUnsignedShort();
-            } else if (flag == 14) {
+            } else if (opcode == 14) {
                 definition.widthScale = buffer.readUnsignedShort();
-            } else if (flag == 17) {
+            } else if (opcode == 17) {
                 definition.widthScale = buffer.readUnsignedShort();
                 definition.minimapIcon = buffer.readUnsignedShort();
                 definition.ambient = buffer.readUnsignedShort();
                 definition.category = buffer.readUnsignedShort();
-            } else if (flag >= 30 && flag < 40) {
+            } else if (opcode >= 30 && opcode < 40) {
                 // The option slot is the opcode minus 30. The array is created on the first option
                 // opcode.
                 if (definition.options == null) {
                     definition.options = new String[5];
                 }
-                definition.options[flag - 30] = buffer.readString();
+                definition.options[opcode - 30] = buffer.readString();
                 // An option named "hidden" is stored as null.
-                if (definition.options[flag - 30].equalsIgnoreCase("hidden")) {
-                    definition.options[flag - 30] = null;
+                if (definition.options[opcode - 30].equalsIgnoreCase("hidden")) {
+                    definition.options[opcode - 30] = null;
                 }
-            } else if (flag == 40) {
+            } else if (opcode == 40) {
                 int paramCount = buffer.readUnsignedByte();
                 definition.paramKeys = new int[paramCount];
                 definition.paramValues = new int[paramCount];
-                for (int j1 = 0; j1 < paramCount; j1++) {
-                    definition.paramKeys[j1] = buffer.readUnsignedShort();
-                    definition.paramValues[j1] = buffer.readUnsignedShort();
+                for (int param = 0; param < paramCount; param++) {
+                    definition.paramKeys[param] = buffer.readUnsignedShort();
+                    definition.paramValues[param] = buffer.readUnsignedShort();
                 }
 
-            } else if (flag == 60) {
+            } else if (opcode == 60) {
                 int headCount = buffer.readUnsignedByte();
                 definition.chatHeads = new int[headCount];
-                for (int i1 = 0; i1 < headCount; i1++) {
-                    definition.chatHeads[i1] = buffer.readUnsignedShort();
+                for (int index = 0; index < headCount; index++) {
+                    definition.chatHeads[index] = buffer.readUnsignedShort();
                 }
 
-            } else if (flag == 90) {
+            } else if (opcode == 90) {
                 // Opcodes 90 to 92 carry a short that is read and discarded. This keeps the stream
                 // aligned on the next opcode.
                 buffer.readUnsignedShort();
-            } else if (flag == 91) {
+            } else if (opcode == 91) {
                 buffer.readUnsignedShort();
-            } else if (flag == 92) {
+            } else if (opcode == 92) {
                 buffer.readUnsignedShort();
-            } else if (flag == 93) {
+            } else if (opcode == 93) {
                 definition.visible = false;
-            } else if (flag == 95) {
+            } else if (opcode == 95) {
                 definition.vertexCount = buffer.readUnsignedShort();
-            } else if (flag == 97) {
+            } else if (opcode == 97) {
                 definition.contrast = buffer.readUnsignedShort();
-            } else if (flag == 98) {
+            } else if (opcode == 98) {
                 definition.ambientLight = buffer.readUnsignedShort();
-            } else if (flag == 99) {
+            } else if (opcode == 99) {
                 definition.dynamic = true;
-            } else if (flag == 100) {
+            } else if (opcode == 100) {
                 definition.walkRadius = buffer.load();
-            } else if (flag == 101) {
+            } else if (opcode == 101) {
                 // The stored byte is scaled by 5 before use, so 10 becomes 50. getAnimatedModel
                 // then lights with 850 + 50 = 900.
                 definition.shadow = buffer.load() * 5;
-            } else if (flag == 102) {
+            } else if (opcode == 102) {
                 definition.walkAnim = buffer.readUnsignedShort();
-            } else if (flag == 103) {
+            } else if (opcode == 103) {
                 definition.size = buffer.readUnsignedShort();
-            } else if (flag == 106) {
+            } else if (opcode == 106) {
                 definition.headIcon = buffer.readUnsignedShort();
                 // In opcode 106, 65535 means "none" for the varbit id, the variable index and each
                 // override id.
@@ -172,14 +172,14 @@ public final class NpcDefinition {
                 // The record holds modelCount + 1 ids, so the loop includes modelCount. The array
                 // length is the exclusive upper bound for the state value in getOverride.
                 definition.modelIndices = new int[modelCount + 1];
-                for (int i1 = 0; i1 <= modelCount; i1++) {
-                    definition.modelIndices[i1] = buffer.readUnsignedShort();
-                    if (definition.modelIndices[i1] == 65535) {
-                        definition.modelIndices[i1] = -1;
+                for (int index = 0; index <= modelCount; index++) {
+                    definition.modelIndices[index] = buffer.readUnsignedShort();
+                    if (definition.modelIndices[index] == 65535) {
+                        definition.modelIndices[index] = -1;
                     }
                 }
 
-            } else if (flag == 107) {
+            } else if (opcode == 107) {
                 definition.clickable = false;
             }
         }
@@ -187,80 +187,79 @@ public final class NpcDefinition {
     }
 
     public final NpcModel getModel() {
-        NpcDefinition idk = this;
+        NpcDefinition definition = this;
         NpcDefinition override;
 
         // Follows state-based overrides until a definition without override ids is reached.
         // Returns null when the current state selects no override.
-        for (; idk.modelIndices != null; idk = override) {
-            if ((override = idk.getOverride()) == null) {
+        for (; definition.modelIndices != null; definition = override) {
+            if ((override = definition.getOverride()) == null) {
                 return null;
             }
         }
 
-        if (idk.chatHeads == null) {
+        if (definition.chatHeads == null) {
             return null;
         }
-        boolean cm = false;
-        for (int headIndex = 0; headIndex < idk.chatHeads.length; headIndex++) {
+        boolean missing = false;
+        for (int headIndex = 0; headIndex < definition.chatHeads.length; headIndex++) {
             // If any chat-head model is not yet available, this returns null so the caller can try
             // again later.
-            if (!NpcModel.contains(idk.chatHeads[headIndex])) {
-                cm = true;
+            if (!NpcModel.contains(definition.chatHeads[headIndex])) {
+                missing = true;
             }
         }
 
-        if (cm) {
+        if (missing) {
             return null;
         }
 
-        NpcModel[] idkm = new NpcModel[idk.chatHeads.length];
-        for (int i = 0; i < idk.chatHeads.length; i++) {
-            idkm[i] = NpcModel.loadModel(idk.chatHeads[i]);
+        NpcModel[] parts = new NpcModel[definition.chatHeads.length];
+        for (int part = 0; part < definition.chatHeads.length; part++) {
+            parts[part] = NpcModel.loadModel(definition.chatHeads[part]);
         }
 
-        NpcModel newmodel;
-        if (idkm.length == 1) {
-            newmodel = idkm[0];
+        NpcModel model;
+        if (parts.length == 1) {
+            model = parts[0];
         } else {
             // A single part is used as is. Several parts are merged into one model.
-            newmodel = new NpcModel(idkm.length, idkm);
+            model = new NpcModel(parts.length, parts);
         }
 
-        if (idk.paramKeys != null) {
-            for (int i1 = 0; i1 < idk.paramKeys.length; i1++) {
+        if (definition.paramKeys != null) {
+            for (int param = 0; param < definition.paramKeys.length; param++) {
                 // paramKeys and paramValues are read as matching pairs for recolouring.
-                newmodel.recolor(idk.paramKeys[i1], idk.paramValues[i1]);
+                model.recolor(definition.paramKeys[param], definition.paramValues[param]);
             }
 
         }
-        return newmodel;
+        return model;
     }
 
     /**
-     * Only called when modelIndices is set. headIcon names a varbit and takes precedence over
-     * varpIndex.
+     * Only called when modelIndices is set. varbitId takes precedence over varpIndex.
      */
     public final NpcDefinition getOverride() {
-        int i = -1;
-        if (headIcon != -1) {
+        int state = -1;
+        if (varbitId != -1) {
             // Value is the varbit's bit range within its variable
-            Varbit varbit = Varbit.definitions[headIcon];
+            Varbit varbit = Varbit.definitions[varbitId];
             int configId = varbit.configId;
             int lowBit = varbit.lowBit;
             int highBit = varbit.highBit;
             // The mask width is highBit - lowBit. For example, lowBit 4 and highBit 6 take a
             // 2-step mask after shifting right by 4.
-            int i1 = ModelNode.bitMasks[highBit - lowBit];
-            i = (builder.variables[configId] >> lowBit) & i1;
+            int mask = ModelNode.bitMasks[highBit - lowBit];
+            state = (builder.variables[configId] >> lowBit) & mask;
         } else if (varpIndex != -1) {
-            i = builder.variables[varpIndex];
+            state = builder.variables[varpIndex];
         }
 
         // An out-of-range state or a -1 entry yields no override.
-        if (i >= 0 && i < modelIndices.length && modelIndices[i] != -1) {
+        if (state >= 0 && state < modelIndices.length && modelIndices[state] != -1) {
 
-            return getNpc(modelIndices[i]);
+            return getNpc(modelIndices[state]);
         }
 
         return null;
@@ -275,15 +274,15 @@ public final class NpcDefinition {
 
         // npc.dat records start at byte 2. Each offset is the running sum of the record lengths in
         // npc.idx, so lengths 10 and 7 give offsets 2, 12 and 19.
-        int p = 2;
-        for (int n = 0; n < count; n++) {
-            offsets[n] = p;
-            p += idx.readUnsignedShort();
+        int offset = 2;
+        for (int index = 0; index < count; index++) {
+            offsets[index] = offset;
+            offset += idx.readUnsignedShort();
         }
         cachedNpcs = new NpcDefinition[20];
 
-        for (int i = 0; i < 20; i++) {
-            cachedNpcs[i] = new NpcDefinition();
+        for (int slot = 0; slot < 20; slot++) {
+            cachedNpcs[slot] = new NpcDefinition();
         }
 
     }

@@ -28,23 +28,23 @@ public final class Projectile extends Entity {
     public final int kind;
 
     /**
-     * First call places the projectile power units from its start toward target (end1, start2);
+     * First call places the projectile power units from its start toward target (targetX, targetY);
      * every call re-aims velocity to arrive at tick lifetime + 1.
      */
-    public final void launch(int start1, int start2, int end2, int end1) {
+    public final void launch(int tick, int targetY, int targetZ, int targetX) {
         if (!started) {
-            double distX = end1 - startX;
-            double distY = start2 - startY;
+            double distX = targetX - startX;
+            double distY = targetY - startY;
             double dist = Math.sqrt(distX * distX + distY * distY);
             x = startX + distX * power / dist;
             y = startY + distY * power / dist;
             z = startZ;
         }
 
-        // Ticks left, e.g. lifetime 30 at start1 10 gives 21.
-        double total = lifetime + 1 - start1;
-        velocityX = (end1 - x) / total;
-        velocityY = (start2 - y) / total;
+        // Ticks left, e.g. lifetime 30 at tick 10 gives 21.
+        double total = lifetime + 1 - tick;
+        velocityX = (targetX - x) / total;
+        velocityY = (targetY - y) / total;
         speed = Math.sqrt(velocityX * velocityX + velocityY * velocityY);
         // Vertical speed is chosen only before the first step; later calls keep it and adjust
         // acceleration instead.
@@ -52,8 +52,8 @@ public final class Projectile extends Entity {
             // angle is in 256 steps per full turn
             verticalSpeed = -speed * Math.tan(angle * 0.02454369);
         }
-        // Solves z + verticalSpeed*t + acceleration*t*t/2 = end2 for t = total.
-        acceleration = 2.0 * (end2 - z - verticalSpeed * total) / (total * total);
+        // Solves z + verticalSpeed*t + acceleration*t*t/2 = targetZ for t = total.
+        acceleration = 2.0 * (targetZ - z - verticalSpeed * total) / (total * total);
     }
 
     @Override
@@ -78,9 +78,8 @@ public final class Projectile extends Entity {
 
         // Rotates model points by pitch; products are shifted right 16, so the sin and cos tables
         // are fixed-point.
-        int angle = pitch;
-        int sine = Sprite.sin[angle];
-        int cosine = Sprite.cos[angle];
+        int sine = Sprite.sin[pitch];
+        int cosine = Sprite.cos[pitch];
         for (int i = 0; i < result.count; i++) {
             int newX = (result.xs[i] * cosine - result.ys[i] * sine) >> 16;
             result.ys[i] = (result.xs[i] * sine + result.ys[i] * cosine) >> 16;
@@ -103,7 +102,6 @@ public final class Projectile extends Entity {
         this.power = power;
         this.id = id;
         this.type = type;
-        this.started = false;
     }
 
     public final void step(int timeDelta) {
